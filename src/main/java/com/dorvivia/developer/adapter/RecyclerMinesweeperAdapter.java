@@ -1,0 +1,192 @@
+package com.dorvivia.developer.adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorvivia.developer.Cell;
+import com.dorvivia.developer.CellClickListener;
+import com.dorvivia.developer.CellLongClickListener;
+import com.dorvivia.developer.CellTouchListener;
+import com.dorvivia.developer.CellUtils;
+import com.dorvivia.developer.PrefUtils;
+import com.dorvivia.developer.bean.MinesweeperDifficultyBean;
+import com.dorvivia.developer.bomb.R;
+import com.dorvivia.developer.ui.activity.MinesweeperActivity;
+import com.dorvivia.developer.utils.MyApp;
+
+import java.util.ArrayList;
+
+public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewHolder> {
+
+    public boolean voiceOn;
+    public boolean gameOver;
+    public int clickCount = 0;
+    public MinesweeperDifficultyBean difficulty;
+    public final MyApp app = MyApp.instance;
+
+    public RecyclerMinesweeperAdapter() {
+        super(new ArrayList<Cell>());
+    }
+
+    // Cell states: 0 closed, 1 pressed, 2 opened, 3 the mine that was hit
+    @Override
+    public final void convert(BaseViewHolder helper, Cell cell) {
+        int resId;
+        String neighborCount = "";
+
+        switch (cell.state) {
+            case 2:
+            case 3:
+                if (cell.neighborCount != 0 && !cell.bomb) {
+                    neighborCount = String.valueOf(cell.neighborCount);
+                }
+                resId = (cell.state == 2) ? R.drawable.ic_ceil_shown : R.drawable.ic_ceil_error;
+                break;
+            case 1:
+                resId = R.drawable.ic_ceil_normal_pressed;
+                break;
+            default:
+                if (!gameOver && !cell.flagged) {
+                    resId = R.drawable.bg_ceil_normal;
+                } else {
+                    resId = R.drawable.ic_ceil_normal;
+                }
+                break;
+        }
+        ((TextView) helper.getView(R.id.tv_num)).setText(neighborCount);
+        int textColor;
+        switch (neighborCount) {
+            case "1":
+                textColor = Color.parseColor("");
+                break;
+            case "2":
+                textColor = Color.parseColor("");
+                break;
+            case "3":
+                textColor = Color.parseColor("");
+                break;
+            case "4":
+                textColor = Color.parseColor("");
+                break;
+            case "5":
+                textColor = Color.parseColor("");
+                break;
+            case "6":
+                textColor = Color.parseColor("");
+                break;
+            case "7":
+                textColor = Color.parseColor("");
+                break;
+            case "8":
+                textColor = Color.parseColor("");
+                break;
+            default:
+                textColor = 0;
+                break;
+        }
+        ((TextView) helper.getView(R.id.tv_num)).setTextColor(textColor);
+        helper.getView(R.id.tv_num).setBackgroundResource(resId);
+        helper.b(R.id.iv_bomb, cell.bomb && (cell.state == 2 || cell.state == 3));
+        helper.b(R.id.iv_flag, cell.flagged);
+        helper.b(R.id.iv_cross, cell.state == 2 && cell.flagged && !cell.bomb);
+
+        helper.itemView.setOnClickListener(new CellClickListener(this, helper, cell));
+        helper.itemView.setOnLongClickListener(new CellLongClickListener(this, cell));
+        helper.itemView.setOnTouchListener(new CellTouchListener(this, cell));
+    }
+
+    public interface GameCallback {
+    }
+
+    public GameCallback listener;
+
+    public final void openCell(Cell cell) {
+        if (cell.state == 0 && !cell.flagged) {
+            if (cell.bomb) {
+                //游戏结束,点到雷
+                for (Cell each : mData) {
+                    each.state = 2;
+                }
+                cell.state = 3;
+            } else {
+                cell.state = 2;
+                if (cell.neighborCount == 0) {
+                    ArrayList<Cell> neighboringCells = (ArrayList<Cell>) CellUtils.getNeighbors(cell, mData);
+                    for (Cell x : neighboringCells) {
+                        openCell(x);
+                    }
+                }
+                notifyItemChanged(mData.indexOf(cell));
+                MyApp app = this.app;
+                boolean voice = PrefUtils.getBoolean(app, "voice", true);
+                app.playSound(app.openSoundId, voice);
+                int soundId = this.soundId;
+                if (soundId > 0) {
+                    try {
+                        app.soundPool.stop(soundId);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        if (!gameOver) {
+            for (Cell c : mData) {
+                /**
+                 * 游戏胜利过关，只检查扫雷相关信息即可
+                 */
+                if (!c.bomb && c.state == 0) {
+                    return;
+                }
+                if (c.bomb && (c.state == 2 || c.state == 3)) {
+                    gameOver = true;
+                    if (listener != null) {
+                        ((MinesweeperActivity) listener).onGameLost();
+                    }
+                    /**
+                     * 刷新一下状态
+                     */
+                    notifyItemRangeChanged(0, getItemCount());
+                    return;
+                }
+            }
+            gameOver = true;
+            if (listener != null) {
+                ((MinesweeperActivity) listener).onGameCleared();
+            }
+            /**
+             * 刷新一下状态
+             */
+            notifyItemRangeChanged(0, getItemCount());
+        }
+    }
+
+    public int soundId;
+
+    public static boolean toggleFlag(RecyclerMinesweeperAdapter adapter, Cell cell) {
+        boolean isFlagChanged = false;
+        if (cell.state == 0) {
+            cell.flagged = !cell.flagged; // toggle flag
+            isFlagChanged = true;
+            adapter.notifyItemChanged(adapter.mData.indexOf(cell));
+            MyApp app = adapter.app;
+            boolean voice = PrefUtils.getBoolean(app, "voice", true);
+            app.playSound(app.flagSoundId, voice);
+            /**
+             * 标旗状态改变的时候通知一下主页面
+             */
+            if (adapter.listener != null) {
+                int flagCount = 0;
+                for (Cell each : adapter.mData) {
+                    if (each.flagged) {
+                        flagCount++;
+                    }
+                }
+                ((MinesweeperActivity) adapter.listener).onBombCountChanged(flagCount);
+            }
+        }
+        return isFlagChanged;
+    }
+}

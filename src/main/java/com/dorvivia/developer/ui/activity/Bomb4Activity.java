@@ -1,0 +1,222 @@
+package com.dorvivia.developer.ui.activity;
+
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.dorvivia.developer.AnimationConfig;
+import com.dorvivia.developer.CrashAnimator;
+import com.dorvivia.developer.PrefUtils;
+import com.dorvivia.developer.StringFormatter;
+import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.bomb.R;
+import com.dorvivia.developer.ui.view.ZoomInImageView;
+import com.dorvivia.developer.utils.MyApp;
+
+/**
+ * Countdown screen: the time is set in whole seconds, Play starts it, and the timer handler counts
+ * it down to an explosion.
+ */
+public class Bomb4Activity extends BaseAudioActivity {
+
+    @BindView
+    LinearLayout mBanner;
+    @BindView
+    TextView mTvTime;
+    @BindView
+    ImageView mIvGlassCrash;
+    @BindView
+    ImageView mIvBombCrash;
+    @BindView
+    ImageView mIvIncrease;
+    @BindView
+    ImageView mIvReduce;
+    @BindView
+    ImageView mIvPlay;
+    @BindView
+    ZoomInImageView mIvBack;
+    @BindView
+    ImageView mIvLoading;
+    @BindView
+    RelativeLayout mRlLoading;
+    @BindView
+    RelativeLayout mRlContainer;
+    @Override
+    public final int getLayoutId() {
+        return R.layout.activity_bomb4;
+    }
+
+    public Bomb4Activity$TimerHandler timerHandler;
+    /**
+     * Seconds remaining. Ticks change it in 0.05 s steps and the increase and reduce buttons in
+     * whole seconds.
+     */
+    public double secondsLeft = 8;
+    public boolean exploded;
+    public boolean running;
+    public boolean soundEnabled;
+    public Vibrator vibrator;
+    @Override
+    public final void setupAudio() {
+        if (MyApp.instance.soundsLoaded) {
+            mIvLoading.clearAnimation();
+            mRlLoading.setVisibility(View.GONE);
+        } else {
+            ViewUtils2.startLoadingAnimation(mIvLoading);
+            mRlLoading.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Shows secondsLeft as mm:ss.t. For example, 75.3 while running shows "01:15.3". When stopped,
+     * the tenth always reads ".0", and zero or below reads "00:00.0".
+     */
+    public final void refreshTimeText() {
+        TextView textView = mTvTime;
+        double num = secondsLeft;
+        boolean effect = running;
+        String str;
+        // Tenths digit: 75.3 * 10 = 753, and 753 % 10 = 3.
+        int i = (int) (num * 10) % 10;
+        String ms = "." + i;
+        int whole = (int) num;
+        if (num <= 0) {
+            str = "00:00.0";
+        } else {
+            if (!effect) {
+                ms = ".0";
+            }
+            int min = whole / 60;
+            int sec = whole % 60;
+            str = padTwoDigits(min) + ":" + padTwoDigits(sec) + ms;
+        }
+        textView.setText(str);
+    }
+
+    /**
+     * Pads 0 to 9 to two digits, so 7 becomes "07". Other values, including negatives, get no
+     * padding here.
+     */
+    public static String padTwoDigits(int value) {
+        return value < 10 && value >= 0 ? "0" + Long.toString(value) : StringFormatter.concat("", value);
+    }
+
+    @Override
+    public final void onAudioLoaded() {
+        mIvLoading.clearAnimation();
+        mRlLoading.setVisibility(android.view.View.GONE);
+    }
+
+    public CrashAnimator animHelper;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        animHelper = new CrashAnimator(mIvBombCrash);
+        animHelper.attach(mIvBombCrash);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        soundEnabled = PrefUtils.getBoolean(activity, "voice", true);
+        mIvBombCrash.setOnClickListener(null);
+        secondsLeft = 8.0d;
+        timerHandler = new Bomb4Activity$TimerHandler(this);
+        int widthPixels = getResources().getDisplayMetrics().widthPixels;
+        // Scale the container so it takes 349/360 of the screen width
+        ViewUtils2.measure(mRlContainer);
+        // For example, a 1080 px screen and a 720 px container give 1080 / 720 * 349 / 360, about
+        // 1.454.
+        ViewUtils2.scale(mRlContainer, (float) (((widthPixels * 1.0d) / mRlContainer.getMeasuredWidth()) * 349.0d / 360.0d));
+    }
+
+    @Override
+    public final void onPause() {
+        // Drops pending ticks (1) and any queued glass crack (2) while paused. onResume restarts
+        // ticking only if running is still true.
+        timerHandler.removeMessages(1);
+        timerHandler.removeMessages(2);
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Ticking restarts at once here, without the 50 ms delay used on first start.
+        if (running) {
+            timerHandler.sendEmptyMessage(1);
+        }
+    }
+
+    @OnClick
+    public void onViewClicked(final View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                MyApp myApp = app;
+                myApp.playSound(myApp.backSound, soundEnabled);
+                onBackPressed();
+                break;
+            case R.id.iv_increase:
+                double prior = secondsLeft;
+                secondsLeft = prior + 1.0d;
+                if (prior < (double) 3599) {
+                    refreshTimeText();
+                }
+                myApp = app;
+                myApp.playSound(myApp.adjustSound, soundEnabled);
+                break;
+            case R.id.iv_play:
+                // Rapid repeat taps are ignored before any sound plays.
+                if (ViewUtils2.isFastClick()) {
+                    break;
+                }
+                myApp = app;
+                myApp.playSound(myApp.startSound, soundEnabled);
+                // Only a press while stopped starts a countdown. The time buttons stay disabled
+                // until explode re-enables them.
+                if (!running) {
+                    running = true;
+                    mIvReduce.setEnabled(false);
+                    mIvIncrease.setEnabled(false);
+                    mIvReduce.setEnabled(false);
+                    animHelper = new CrashAnimator(mIvBombCrash);
+                    animHelper.play(AnimationConfig.COUNTDOWN);
+                    // First tick comes 50 ms after start. Each tick then schedules the next.
+                    timerHandler.sendEmptyMessageDelayed(1, 50);
+                }
+                break;
+            case R.id.iv_reduce:
+                // Clamped at zero. Starting from zero reaches the explosion path on the first
+                // tick.
+                secondsLeft -= 1.0d;
+                if (secondsLeft < 0.0d) {
+                    secondsLeft = 0.0d;
+                }
+                refreshTimeText();
+                myApp = app;
+                myApp.playSound(myApp.adjustSound, soundEnabled);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // While the explosion is shown, back clears it and stays on this screen. Removing message
+        // 2 keeps the glass crack from appearing after the clear.
+        if (exploded) {
+            mIvBombCrash.setVisibility(View.INVISIBLE);
+            mIvGlassCrash.setVisibility(View.INVISIBLE);
+            exploded = false;
+            timerHandler.removeMessages(2);
+            refreshTimeText();
+            return;
+        }
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvivia.developer.ui.activity;
+
+import android.view.View;
+
+import com.dorvivia.developer.ClickAdapter;
+
+/**
+ * Sends restart clicks to showPromptRestartGameDialog, which asks first while a game runs.
+ */
+public final class RestartClickListener extends ClickAdapter {
+    public final MinesweeperActivity activity;
+
+    public RestartClickListener(MinesweeperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        activity.showPromptRestartGameDialog();
+    }
+}

@@ -1,0 +1,21 @@
+package com.dorvivia.developer.ui.activity;
+
+import android.view.View;
+
+import com.dorvivia.developer.ClickAdapter;
+
+/**
+ * Forwards clicks on tv_text4 to the activity's onViewClicked(View).
+ */
+public final class Text4ClickListener extends ClickAdapter {
+  public final Bomb3Activity target;
+
+  public Text4ClickListener(Bomb3Activity target) {
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View p0) {
+    target.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,41 @@
+package com.dorvivia.developer.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+public class ZoomInTextView extends AppCompatTextView {
+    public ZoomInTextView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    {
+        // Shrinks the view slightly while it is pressed.
+        setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public final boolean onTouch(View view, MotionEvent event) {
+                ZoomInTextView me = ZoomInTextView.this;
+                // 0 is ACTION_DOWN: the parent may not intercept the gesture, and the view shrinks
+                // to 90%.
+                if (event.getAction() == 0) {
+                    me.getParent().requestDisallowInterceptTouchEvent(true);
+                    view.setScaleX(0.9f);
+                    view.setScaleY(0.9f);
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                    me.getParent().requestDisallowInterceptTouchEvent(false);
+                    view.setScaleX(1.0f);
+                    view.setScaleY(1.0f);
+                }
+                // false keeps the view's own click listener working.
+                return false;
+            }
+        });
+    }
+
+    public ZoomInTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, 0);
+    }
+}
