@@ -1,10 +1,12 @@
 package com.dorvivia.developer.adapter;
 
-import android.graphics.Color;
+import android.content.Context;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvivia.developer.Cell;
 import com.dorvivia.developer.CellClickListener;
 import com.dorvivia.developer.CellLongClickListener;
@@ -23,11 +25,16 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
     public boolean voiceOn;
     public boolean gameOver;
     public int clickCount = 0;
+    public int flagCount;
+    /**
+     * False until the first open of a game lays the mines.
+     */
+    public boolean started;
     public MinesweeperDifficultyBean difficulty;
     public final MyApp app = MyApp.instance;
 
     public RecyclerMinesweeperAdapter() {
-        super(new ArrayList<Cell>());
+        super(R.layout.item_minesweeper_ceil, new ArrayList<Cell>());
     }
 
     // Cell states: 0 closed, 1 pressed, 2 opened, 3 the mine that was hit
@@ -57,30 +64,31 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
         }
         ((TextView) helper.getView(R.id.tv_num)).setText(neighborCount);
         int textColor;
+        Context context = helper.itemView.getContext();
         switch (neighborCount) {
             case "1":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_1);
                 break;
             case "2":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_2);
                 break;
             case "3":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_3);
                 break;
             case "4":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_4);
                 break;
             case "5":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_5);
                 break;
             case "6":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_6);
                 break;
             case "7":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_7);
                 break;
             case "8":
-                textColor = Color.parseColor("");
+                textColor = ContextCompat.getColor(context, R.color.num_8);
                 break;
             default:
                 textColor = 0;
@@ -88,9 +96,9 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
         }
         ((TextView) helper.getView(R.id.tv_num)).setTextColor(textColor);
         helper.getView(R.id.tv_num).setBackgroundResource(resId);
-        helper.b(R.id.iv_bomb, cell.bomb && (cell.state == 2 || cell.state == 3));
-        helper.b(R.id.iv_flag, cell.flagged);
-        helper.b(R.id.iv_cross, cell.state == 2 && cell.flagged && !cell.bomb);
+        helper.setVisible(R.id.iv_bomb, cell.bomb && (cell.state == 2 || cell.state == 3));
+        helper.setVisible(R.id.iv_flag, cell.flagged);
+        helper.setVisible(R.id.iv_cross, cell.state == 2 && cell.flagged && !cell.bomb);
 
         helper.itemView.setOnClickListener(new CellClickListener(this, helper, cell));
         helper.itemView.setOnLongClickListener(new CellLongClickListener(this, cell));
@@ -106,19 +114,19 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
         if (cell.state == 0 && !cell.flagged) {
             if (cell.bomb) {
                 //游戏结束,点到雷
-                for (Cell each : mData) {
+                for (Cell each : getData()) {
                     each.state = 2;
                 }
                 cell.state = 3;
             } else {
                 cell.state = 2;
                 if (cell.neighborCount == 0) {
-                    ArrayList<Cell> neighboringCells = (ArrayList<Cell>) CellUtils.getNeighbors(cell, mData);
+                    ArrayList<Cell> neighboringCells = (ArrayList<Cell>) CellUtils.getNeighbors(cell, getData());
                     for (Cell x : neighboringCells) {
                         openCell(x);
                     }
                 }
-                notifyItemChanged(mData.indexOf(cell));
+                notifyItemChanged(getData().indexOf(cell));
                 MyApp app = this.app;
                 boolean voice = PrefUtils.getBoolean(app, "voice", true);
                 app.playSound(app.openSoundId, voice);
@@ -133,7 +141,7 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
             }
         }
         if (!gameOver) {
-            for (Cell c : mData) {
+            for (Cell c : getData()) {
                 /**
                  * 游戏胜利过关，只检查扫雷相关信息即可
                  */
@@ -170,7 +178,7 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
         if (cell.state == 0) {
             cell.flagged = !cell.flagged; // toggle flag
             isFlagChanged = true;
-            adapter.notifyItemChanged(adapter.mData.indexOf(cell));
+            adapter.notifyItemChanged(adapter.getData().indexOf(cell));
             MyApp app = adapter.app;
             boolean voice = PrefUtils.getBoolean(app, "voice", true);
             app.playSound(app.flagSoundId, voice);
@@ -179,12 +187,12 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
              */
             if (adapter.listener != null) {
                 int flagCount = 0;
-                for (Cell each : adapter.mData) {
+                for (Cell each : adapter.getData()) {
                     if (each.flagged) {
                         flagCount++;
                     }
                 }
-                ((MinesweeperActivity) adapter.listener).onBombCountChanged(flagCount);
+                ((MinesweeperActivity) adapter.listener).updateBombCount(flagCount);
             }
         }
         return isFlagChanged;

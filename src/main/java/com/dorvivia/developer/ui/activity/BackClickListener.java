@@ -5,17 +5,29 @@ import android.view.View;
 import com.dorvivia.developer.ClickAdapter;
 
 /**
- * Forwards back clicks to the activity's no-argument onViewClicked.
+ * Sends back-button clicks to onBackPressed, which asks before leaving a running game.
+ * For Bomb3Activity it forwards back clicks to the activity's no-argument onViewClicked.
  */
 public final class BackClickListener extends ClickAdapter {
-  public final Bomb3Activity target;
+    public final MinesweeperActivity activity;
+    public final Bomb3Activity target;
 
-  public BackClickListener(Bomb3Activity target) {
-    this.target = target;
-  }
+    public BackClickListener(MinesweeperActivity activity) {
+        this.activity = activity;
+        this.target = null;
+    }
 
-  @Override
-  public final void doClick(View p0) {
-    target.onViewClicked();
-  }
+    public BackClickListener(Bomb3Activity target) {
+        this.activity = null;
+        this.target = target;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        if (activity != null) {
+            activity.onBackPressed();
+        } else {
+            target.onViewClicked();
+        }
+    }
 }

@@ -29,7 +29,6 @@ import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.utils.MyApp;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -45,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         app = MyApp.instance;
         setContentView(getLayoutId());
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         init();
     }
 
@@ -81,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             BannerLoadRequest request = (BannerLoadRequest) removed;
             AdCleaner.clear(adContainer);
             if (request == null) {
-                BaseAdView adView = AdManager.findAdView(adContainer);
+                AdView adView = AdManager.findAdView(adContainer);
                 if (adView != null) {
                     adView.setAdListener(null);
                     adView.destroy();
@@ -89,7 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 AdManager.removeAdViews(adContainer);
             } else {
                 adManager.clearPending(key);
-                BaseAdView adView = (AdView) adManager.getAdView(request.config);
+                AdView adView = (AdView) adManager.getAdView(request.config);
                 if (!request.isLoaded()) {
                     if (!adManager.isLoading(request.config)) {
                         if (adView != null) {
@@ -110,7 +109,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     }
                 } else {
                     adManager.clearAdView(request.config);
-                    BaseAdView shownView = AdManager.findAdView(adContainer);
+                    AdView shownView = AdManager.findAdView(adContainer);
                     if (shownView != null) {
                         shownView.pause();
                         shownView.setAdListener(null);
@@ -151,7 +150,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             adManager.setLifecycleState(key, 2);
             BannerLoadRequest request = (BannerLoadRequest) adManager.getRequest(key);
             if (request != null) {
-                BaseAdView adView = (AdView) adManager.getAdView(request.config);
+                AdView adView = (AdView) adManager.getAdView(request.config);
                 if (adView != null) {
                     adView.pause();
                 }
@@ -165,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    BaseAdView shownView = AdManager.findAdView(adContainer);
+                    AdView shownView = AdManager.findAdView(adContainer);
                     if (shownView != null) {
                         if (adContainer.isShown()) {
                             adContainer.setVisibility(View.GONE);

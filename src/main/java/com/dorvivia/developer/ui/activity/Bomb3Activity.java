@@ -142,7 +142,7 @@ public class Bomb3Activity
         new Thread(new InitTask(this, 6)).start();
         glassCrashView.setVisibility(View.INVISIBLE);
         bombAnimator = new CrashAnimator(bombCrashView);
-        bombAnimator.prepare(bombCrashView);
+        bombAnimator.attach(bombCrashView);
 
         timerHandler = new Handler() {
 

@@ -42,7 +42,7 @@ public final class Bomb4Activity$TimerHandler extends Handler {
                 if ((int)this.owner.secondsLeft == this.owner.secondsLeft) {
                     final MyApp app = this.owner.app;
                     final Bomb4Activity target = this.owner;
-                    app.playSound(app.tickSound, target.soundEnabled);
+                    app.playSound(app.soundTick, target.soundEnabled);
                 }
                 this.owner.timerHandler.sendEmptyMessageDelayed(1, 50L);
             }
@@ -56,7 +56,7 @@ public final class Bomb4Activity$TimerHandler extends Handler {
                 if ((int)(this.owner.secondsLeft * 100.0) % 25 == 0) {
                     final MyApp app2 = this.owner.app;
                     final Bomb4Activity target = this.owner;
-                    app2.playSound(app2.tickSound, target.soundEnabled);
+                    app2.playSound(app2.soundTick, target.soundEnabled);
                 }
                 this.owner.timerHandler.sendEmptyMessageDelayed(1, 50L);
             }

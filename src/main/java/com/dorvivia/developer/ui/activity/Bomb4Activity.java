@@ -26,27 +26,27 @@ import com.dorvivia.developer.utils.MyApp;
  */
 public class Bomb4Activity extends BaseAudioActivity {
 
-    @BindView
+    @BindView(R.id.banner)
     LinearLayout mBanner;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView
+    @BindView(R.id.ivGlassCrash)
     ImageView mIvGlassCrash;
-    @BindView
+    @BindView(R.id.ivBombCrash)
     ImageView mIvBombCrash;
-    @BindView
+    @BindView(R.id.iv_increase)
     ImageView mIvIncrease;
-    @BindView
+    @BindView(R.id.iv_reduce)
     ImageView mIvReduce;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView mIvPlay;
-    @BindView
+    @BindView(R.id.iv_back)
     ZoomInImageView mIvBack;
-    @BindView
+    @BindView(R.id.iv_loading)
     ImageView mIvLoading;
-    @BindView
+    @BindView(R.id.rl_loading)
     RelativeLayout mRlLoading;
-    @BindView
+    @BindView(R.id.rl_container)
     RelativeLayout mRlContainer;
     @Override
     public final int getLayoutId() {
@@ -65,11 +65,11 @@ public class Bomb4Activity extends BaseAudioActivity {
     public Vibrator vibrator;
     @Override
     public final void setupAudio() {
-        if (MyApp.instance.soundsLoaded) {
+        if (MyApp.instance.soundLoaded) {
             mIvLoading.clearAnimation();
             mRlLoading.setVisibility(View.GONE);
         } else {
-            ViewUtils2.startLoadingAnimation(mIvLoading);
+            ViewUtils2.startLoading(mIvLoading);
             mRlLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -157,17 +157,17 @@ public class Bomb4Activity extends BaseAudioActivity {
         switch (view.getId()) {
             case R.id.iv_back:
                 MyApp myApp = app;
-                myApp.playSound(myApp.backSound, soundEnabled);
+                myApp.playSound(myApp.soundBack, soundEnabled);
                 onBackPressed();
                 break;
             case R.id.iv_increase:
                 double prior = secondsLeft;
-                secondsLeft = prior + 1.0d;
                 if (prior < (double) 3599) {
+                    secondsLeft = prior + 1.0d;
                     refreshTimeText();
                 }
                 myApp = app;
-                myApp.playSound(myApp.adjustSound, soundEnabled);
+                myApp.playSound(myApp.soundAdjust, soundEnabled);
                 break;
             case R.id.iv_play:
                 // Rapid repeat taps are ignored before any sound plays.
@@ -175,7 +175,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                     break;
                 }
                 myApp = app;
-                myApp.playSound(myApp.startSound, soundEnabled);
+                myApp.playSound(myApp.soundStart, soundEnabled);
                 // Only a press while stopped starts a countdown. The time buttons stay disabled
                 // until explode re-enables them.
                 if (!running) {
@@ -184,7 +184,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                     mIvIncrease.setEnabled(false);
                     mIvReduce.setEnabled(false);
                     animHelper = new CrashAnimator(mIvBombCrash);
-                    animHelper.play(AnimationConfig.COUNTDOWN);
+                    animHelper.start(AnimationConfig.COUNTDOWN);
                     // First tick comes 50 ms after start. Each tick then schedules the next.
                     timerHandler.sendEmptyMessageDelayed(1, 50);
                 }
@@ -198,7 +198,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                 }
                 refreshTimeText();
                 myApp = app;
-                myApp.playSound(myApp.adjustSound, soundEnabled);
+                myApp.playSound(myApp.soundAdjust, soundEnabled);
                 break;
             default:
                 break;

@@ -42,7 +42,6 @@ import com.dorvivia.developer.GuideDialog;
 import com.dorvivia.developer.NextClickListener;
 import com.dorvivia.developer.OperateCheckListener;
 import com.dorvivia.developer.PrefUtils;
-import com.dorvivia.developer.PrefUtils2;
 import com.dorvivia.developer.ShareClickListener;
 import com.dorvivia.developer.TouchFeedbackListener;
 import com.dorvivia.developer.ViewUtils2;
@@ -169,19 +168,19 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
     /**
      * 界面组件
      */
-    @BindView
+    @BindView(R.id.ivBombCrash)
     ImageView mIvBombCrash;
-    @BindView
+    @BindView(R.id.layout_toolbar)
     ViewGroup mLayoutToolbar;
-    @BindView
+    @BindView(R.id.tv_bomb_count)
     TextView mTvBombCount;
-    @BindView
+    @BindView(butterknife.R.id.chronometer)
     StrokeChronometer mChronometer;
-    @BindView
+    @BindView(R.id.rv_minesweeper)
     RecyclerView mRvMinesweeper;
-    @BindView
+    @BindView(R.id.layout_operate)
     ViewGroup mLayoutOperate;
-    @BindView
+    @BindView(R.id.rg_operate)
     RadioGroup mRgOperate;
 
     public RecyclerMinesweeperAdapter adapter;
@@ -221,10 +220,10 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
 
         mRgOperate.setOnCheckedChangeListener(new OperateCheckListener(this));
 
-        // 行数
-        int spanCount = difficulty.rowCount;
+        // 列数
+        int spanCount = difficulty.colCount;
 
-        // The grid's span count is taken from rowCount.
+        // The grid's span count is taken from colCount, since each row holds colCount cells.
         layoutManager = new GridLayoutManager(this, spanCount);
         mRvMinesweeper.setLayoutManager(layoutManager);
         // 创建游戏区域
@@ -247,7 +246,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
         ViewUtils2.measure(mLayoutToolbar);
         // 操作区域的高度
         ViewUtils2.measure(mLayoutOperate);
-        int offset = DensityUtils.dpToPx(this, 50.0f);
+        int offset = DensityUtils.dp2px(this, 50.0f);
         // Height left for the board is the screen height minus the toolbar, the operate bar and
         // 50dp. For example, 1920 - 200 - 300 - 150 (50dp at 3x density) = 1270px.
         int height = size.y - mLayoutToolbar.getMeasuredHeight() - mLayoutOperate.getMeasuredHeight() - offset;
@@ -273,7 +272,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
 
         // The first-launch guide appears while HAS_SHOWN_GUIDE is false. This method never sets
         // that flag.
-        if (!PrefUtils2.getBoolean(this, "HAS_SHOWN_GUIDE", false)) {
+        if (!PrefUtils.getBoolean(this, "HAS_SHOWN_GUIDE", false)) {
             GuideFragment fragment = new GuideFragment();
             fragment.show(getSupportFragmentManager(), "guide");
             fragment.dismissListener = new GuideDismissListener(this, 0);
@@ -381,7 +380,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
 
                 // A missing key counts as locked. Unlocking writes false and posts an event so
                 // listeners can refresh.
-                boolean isLocked = PrefUtils2.getBoolean(this, DifficultyLoader.getLevelKey(nextLevel), true);
+                boolean isLocked = PrefUtils.getBoolean(this, DifficultyLoader.getLevelKey(nextLevel), true);
                 if (isLocked) {
                     String levelKey = DifficultyLoader.getLevelKey(nextLevel);
 
@@ -397,7 +396,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
         }
 
         // 没有解锁下一关,如果是最后一关需要显示提示框
-        if (!isUnlockNextLevel && !PrefUtils2.getBoolean(this, "HAS_SHOWN_GAME_DUP", false)) {
+        if (!isUnlockNextLevel && !PrefUtils.getBoolean(this, "HAS_SHOWN_GAME_DUP", false)) {
             // The last-level dialog appears only once, guarded by HAS_SHOWN_GAME_DUP. Later wins
             // on the last level get the normal result dialog.
             View view = View.inflate(this, R.layout.dialog_minesweeper_game_cleared, null);
@@ -492,7 +491,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
                     }
                 }
             }
-            adapter.cells = cells;
+            adapter.setNewInstance(cells);
             // The whole list is replaced, so the whole grid is refreshed.
             adapter.notifyDataSetChanged();
         }
@@ -568,7 +567,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
         }
         boolean nextLevelEnable = false;
         if (nextLevel != null) {
-            boolean isLocked = PrefUtils2.getBoolean(this, DifficultyLoader.getLevelKey(nextLevel), true);
+            boolean isLocked = PrefUtils.getBoolean(this, DifficultyLoader.getLevelKey(nextLevel), true);
             nextLevelEnable = !isLocked;
         }
 

@@ -39,17 +39,17 @@ public class SelectBombActivity extends BaseActivity {
         super.finish();
     }
 
-    @BindView
+    @BindView(R.id.iv_back)
     ImageView mIvBack;
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout mLlContainer;
-    @BindView
+    @BindView(R.id.zii_bomb1)
     ZoomInImageView mZiiBomb1;
-    @BindView
+    @BindView(R.id.zii_bomb2)
     ZoomInImageView mZiiBomb2;
-    @BindView
+    @BindView(R.id.zii_bomb3)
     ZoomInImageView mZiiBomb3;
-    @BindView
+    @BindView(R.id.zii_bomb4)
     ZoomInImageView mZiiBomb4;
 
     public int screenWidth;
@@ -75,7 +75,7 @@ public class SelectBombActivity extends BaseActivity {
         // Scales the container so its measured width fills the screen. For example, a 1080px
         // screen and a 720px container give a factor of 1.5.
         float factor = (float) (screenWidth * 1.0 / mLlContainer.getMeasuredWidth());
-        ViewUtils2.scaleView(mLlContainer, factor);
+        ViewUtils2.scale(mLlContainer, factor);
     }
 
     @Override

@@ -14,19 +14,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dorvivia.developer.DensityUtils;
+import com.dorvivia.developer.bomb.R;
 
 /**
  * A board cell whose bomb, cross and flag icons and number text are scaled to its measured width,
  * using 45dp as the reference size.
  */
 public class MinesweeperCeilView extends FrameLayout {
-    @BindView
+    @BindView(R.id.iv_bomb)
     ImageView mIvBomb;// 雷
-    @BindView
+    @BindView(R.id.iv_cross)
     ImageView mIvCross;// ×
-    @BindView
+    @BindView(R.id.iv_flag)
     ImageView mIvFlag;// 旗帜
-    @BindView
+    @BindView(R.id.tv_num)
     TextView mTvNum;// 数字
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -64,6 +65,6 @@ public class MinesweeperCeilView extends FrameLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 }

@@ -23,12 +23,10 @@ import com.dorvivia.developer.DelayedRunnable;
 import com.dorvivia.developer.DensityUtils;
 import com.dorvivia.developer.DifficultyLoader;
 import com.dorvivia.developer.EventBus;
-import com.dorvivia.developer.EventBusException;
 import com.dorvivia.developer.GameRecordEvent;
-import com.dorvivia.developer.PrefUtils2;
+import com.dorvivia.developer.PrefUtils;
 import com.dorvivia.developer.SubscriberMethod;
 import com.dorvivia.developer.SubscriberMethodFinder;
-import com.dorvivia.developer.Subscribe;
 import com.dorvivia.developer.bean.MinesweeperDifficultyBean;
 import com.dorvivia.developer.bomb.R;
 
@@ -38,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -46,13 +46,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MinesweeperDifficultyView extends FrameLayout {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.tv_difficulty)
     TextView mTvDifficulty;
-    @BindView
+    @BindView(R.id.tv_detail)
     TextView mTvDetail;
-    @BindView
+    @BindView(R.id.tv_score)
     TextView mTvScore;
-    @BindView
+    @BindView(R.id.iv_cover)
     ImageView mIvCover;
     public MinesweeperDifficultyBean difficultyBean;
 
@@ -83,9 +83,9 @@ public class MinesweeperDifficultyView extends FrameLayout {
         mTvScore.setText(getScoreString());
         // The cover is shown unless the preference for this difficulty's key has been set to
         // false, which hideCover does.
-        mIvCover.setVisibility(PrefUtils2.getBoolean(
+        mIvCover.setVisibility(PrefUtils.getBoolean(
             getContext(),
-            DifficultyLoader.getKey(difficultyBean),
+            DifficultyLoader.getLevelKey(difficultyBean),
             true
                    ) ? VISIBLE : GONE);
     }
@@ -206,7 +206,7 @@ public class MinesweeperDifficultyView extends FrameLayout {
     @Override
     public final void onFinishInflate() {
         super.onFinishInflate();
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
     }
 
     private int getBgResId() {
@@ -245,7 +245,7 @@ public class MinesweeperDifficultyView extends FrameLayout {
     private String getScoreString() {
         // A negative value means no record. A time of 125000 ms shows as "2m5s". Exactly 0 ms
         // shows only the prefix and colon.
-        long score = DifficultyLoader.getBestTime(getContext(), difficultyBean);
+        long score = DifficultyLoader.getBestRecord(getContext(), difficultyBean);
         if (score >= 0) {
             StringBuilder sb = new StringBuilder(getResources().getString(R.string.best));
             sb.append(":");
@@ -308,9 +308,9 @@ public class MinesweeperDifficultyView extends FrameLayout {
 
     public final void hideCover() {
         Context mContext = getContext();
-        String name = DifficultyLoader.getKey(difficultyBean);
+        String name = DifficultyLoader.getLevelKey(difficultyBean);
         // This writes to the package-named preferences file using the same key that updateViews
-        // reads through PrefUtils2. commit() writes synchronously, so the cover stays hidden after
+        // reads through PrefUtils. commit() writes synchronously, so the cover stays hidden after
         // a restart.
         SharedPreferences preferences = mContext.getSharedPreferences(mContext.getPackageName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();

@@ -27,23 +27,23 @@ import com.dorvivia.developer.utils.MyApp;
  * labels.
  */
 public class SettingsDialog extends Dialog {
-    @BindView
+    @BindView(R.id.rl_voice)
     RelativeLayout mRlVoice;
-    @BindView
+    @BindView(R.id.iv_voice)
     ImageView mIvVoice;
-    @BindView
+    @BindView(R.id.tv_voice_on)
     TextView mTvVoiceOn;
-    @BindView
+    @BindView(R.id.tv_voice_off)
     TextView mTvVoiceOff;
-    @BindView
+    @BindView(R.id.rl_vibrate)
     RelativeLayout mRlVibrate;
-    @BindView
+    @BindView(R.id.iv_vibrate)
     ImageView mIvVibrate;
-    @BindView
+    @BindView(R.id.tv_vibrate_on)
     TextView mTvVibrateOn;
-    @BindView
+    @BindView(R.id.tv_vibrate_off)
     TextView mTvVibrateOff;
-    @BindView
+    @BindView(R.id.tv_ok)
     ZoomInTextView mTvOk;
     public MyApp app;
 
@@ -63,11 +63,11 @@ public class SettingsDialog extends Dialog {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        app = MyApp.C;
+        app = MyApp.instance;
 
         View root = LayoutInflater.from(getContext()).inflate(R.layout.dialog_setting, null);
         setContentView(root);
-        ButterKnife.a(root, this);
+        ButterKnife.bind(this, root);
 
         // The second call wins, so tapping outside never dismisses the dialog.
         setCanceledOnTouchOutside(true);

@@ -1,0 +1,29 @@
+package com.dorvivia.developer;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorvivia.developer.ui.activity.MinesweeperActivity;
+
+/**
+ * A dialog button: 0 and 1 close the dialog, 2 closes it and leaves the game.
+ */
+public class DialogButtonListener extends ClickAdapter {
+    public final MinesweeperActivity activity;
+    public final Dialog dialog;
+    public final int action;
+
+    public DialogButtonListener(MinesweeperActivity activity, Dialog dialog, int action) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.action = action;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.dismiss();
+        if (action == 2) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dorvivia.developer;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the settings dialog.
+ */
+public class OkClickListener extends ClickAdapter {
+    public final Dialog dialog;
+
+    public OkClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,82 @@
+package com.dorvivia.developer.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.UiThread;
+
+import com.dorvivia.developer.ClickAdapter;
+import com.dorvivia.developer.ViewFinder;
+import com.dorvivia.developer.bomb.R;
+import com.dorvivia.developer.ui.view.ZoomInImageView;
+
+/**
+ * Binds SelectBombActivity's views and sends clicks on back and the four bombs to onViewClicked.
+ */
+public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
+    public SelectBombActivity target2;
+    public View backView;
+    public View bomb1View;
+    public View bomb2View;
+    public View bomb3View;
+    public View bomb4View;
+
+    @UiThread
+    public SelectBombActivity_ViewBinding(final SelectBombActivity target, View source) {
+        super(target, source);
+        target2 = target;
+        ClickAdapter click = new ClickAdapter() {
+            @Override
+            public void doClick(View view) {
+                target.onViewClicked(view);
+            }
+        };
+        View view;
+        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        backView = view;
+        view.setOnClickListener(click);
+        target.mLlContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ll_container, "field 'mLlContainer'"), R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        view = ViewFinder.findRequiredView(source, R.id.zii_bomb1, "field 'mZiiBomb1' and method 'onViewClicked'");
+        target.mZiiBomb1 = ViewFinder.castView(view, R.id.zii_bomb1, "field 'mZiiBomb1'", ZoomInImageView.class);
+        bomb1View = view;
+        view.setOnClickListener(click);
+        view = ViewFinder.findRequiredView(source, R.id.zii_bomb2, "field 'mZiiBomb2' and method 'onViewClicked'");
+        target.mZiiBomb2 = ViewFinder.castView(view, R.id.zii_bomb2, "field 'mZiiBomb2'", ZoomInImageView.class);
+        bomb2View = view;
+        view.setOnClickListener(click);
+        view = ViewFinder.findRequiredView(source, R.id.zii_bomb3, "field 'mZiiBomb3' and method 'onViewClicked'");
+        target.mZiiBomb3 = ViewFinder.castView(view, R.id.zii_bomb3, "field 'mZiiBomb3'", ZoomInImageView.class);
+        bomb3View = view;
+        view.setOnClickListener(click);
+        view = ViewFinder.findRequiredView(source, R.id.zii_bomb4, "field 'mZiiBomb4' and method 'onViewClicked'");
+        target.mZiiBomb4 = ViewFinder.castView(view, R.id.zii_bomb4, "field 'mZiiBomb4'", ZoomInImageView.class);
+        bomb4View = view;
+        view.setOnClickListener(click);
+    }
+
+    @Override
+    public final void unbind() {
+        SelectBombActivity target = target2;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        target2 = null;
+        target.mIvBack = null;
+        target.mLlContainer = null;
+        target.mZiiBomb1 = null;
+        target.mZiiBomb2 = null;
+        target.mZiiBomb3 = null;
+        target.mZiiBomb4 = null;
+        for (View view : new View[]{backView, bomb1View, bomb2View, bomb3View, bomb4View}) {
+            view.setOnClickListener(null);
+        }
+        backView = null;
+        bomb1View = null;
+        bomb2View = null;
+        bomb3View = null;
+        bomb4View = null;
+        super.unbind();
+    }
+}

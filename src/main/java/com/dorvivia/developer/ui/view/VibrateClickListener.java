@@ -1,0 +1,21 @@
+package com.dorvivia.developer.ui.view;
+
+import android.view.View;
+
+import com.dorvivia.developer.ClickAdapter;
+
+/**
+ * Flips the "vibrate" setting and shows its new state in the settings dialog.
+ */
+public class VibrateClickListener extends ClickAdapter {
+    public final SettingsDialog dialog;
+
+    public VibrateClickListener(SettingsDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        VoiceClickListener.toggle(dialog.getContext(), "vibrate", false, dialog.mIvVibrate, dialog.mTvVibrateOn, dialog.mTvVibrateOff);
+    }
+}

@@ -1,0 +1,43 @@
+package com.dorvivia.developer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.dorvivia.developer.bomb.R;
+import com.dorvivia.developer.utils.MyApp;
+
+import java.time.Duration;
+
+/**
+ * What the device does for the tests: finishes loading the sounds and lets time pass.
+ */
+public final class TestSupport {
+    public static final int[] SOUNDS = {R.raw.tick, R.raw.back, R.raw.adjust, R.raw.start, R.raw.key, R.raw.explode,
+            R.raw.click, R.raw.lose, R.raw.win, R.raw.select, R.raw.open, R.raw.flag};
+
+    private TestSupport() {
+    }
+
+    public static void loadSounds() {
+        for (int sound : SOUNDS) {
+            shadowOf(MyApp.instance.soundPool).notifyResourceLoaded(sound, true);
+        }
+        idle(0);
+    }
+
+    public static boolean played(int rawSound) {
+        return shadowOf(MyApp.instance.soundPool).wasResourcePlayed(rawSound);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Clicks as a user does: one tap, then the frame passes (the debounced listeners re-arm). */
+    public static void click(View view) {
+        view.performClick();
+        idle(600);
+    }
+}

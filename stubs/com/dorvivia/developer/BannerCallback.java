@@ -1,0 +1,5 @@
+// Stand-in for the ad service's client: plain bookkeeping only; the real ad server is not reachable here.
+package com.dorvivia.developer;
+
+public interface BannerCallback {
+}
