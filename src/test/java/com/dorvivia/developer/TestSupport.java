@@ -8,6 +8,8 @@ import android.view.View;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.utils.MyApp;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.time.Duration;
 
 /**
@@ -18,6 +20,15 @@ public final class TestSupport {
             R.raw.click, R.raw.lose, R.raw.win, R.raw.select, R.raw.open, R.raw.flag};
 
     private TestSupport() {
+    }
+
+    /**
+     * A media player given no source reports an error on start, as a device's does, instead of
+     * failing inside Robolectric.
+     */
+    public static void emulateMediaPlayer() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     public static void loadSounds() {

@@ -21,7 +21,9 @@ public class Bomb2Activity extends Bomb1Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         circleBar = findViewById(R.id.circle_bar);
-        circleBar.setMaxSweepAngle(360);
+        // The dial's angle runs clockwise from three o'clock; 270 degrees span the 60 seconds.
+        circleBar.setStartAngle(270);
+        circleBar.setMaxSweepAngle(270);
         circleBar.setNormalIndResId(R.drawable.ic_bomb2_dial);
         circleBar.setProgressValue(seconds / 60f);
         circleBar.setOnCircleBarRotatingListener(new RotatingListenerImpl(this));

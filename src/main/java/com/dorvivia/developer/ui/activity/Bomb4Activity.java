@@ -125,6 +125,7 @@ public class Bomb4Activity extends BaseAudioActivity {
         soundEnabled = PrefUtils.getBoolean(activity, "voice", true);
         mIvBombCrash.setOnClickListener(null);
         secondsLeft = 8.0d;
+        refreshTimeText();
         timerHandler = new Bomb4Activity$TimerHandler(this);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Scale the container so it takes 349/360 of the screen width
