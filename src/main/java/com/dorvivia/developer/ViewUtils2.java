@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 public final class ViewUtils2 {
     private static final long FAST_CLICK_INTERVAL = 500;
-    private static long lastClickTime = -FAST_CLICK_INTERVAL;
+    static long lastClickTime = -FAST_CLICK_INTERVAL;
 
     private ViewUtils2() {
     }
@@ -19,7 +19,7 @@ public final class ViewUtils2 {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now >= lastClickTime && now - lastClickTime < FAST_CLICK_INTERVAL) {
+        if (now - lastClickTime < FAST_CLICK_INTERVAL) {
             return true;
         }
         lastClickTime = now;

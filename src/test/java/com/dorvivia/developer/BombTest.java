@@ -30,6 +30,7 @@ public class BombTest {
     @Before
     public void setUp() {
         TestSupport.emulateMediaPlayer();
+        TestSupport.resetClickGuard();
     }
 
     private static String time(Activity bomb) {

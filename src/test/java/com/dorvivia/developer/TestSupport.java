@@ -31,6 +31,14 @@ public final class TestSupport {
                 shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
+    /**
+     * Robolectric restarts the clock for each test but keeps the app's static state, so the
+     * fast-click guard forgets the last test's clicks here, as a new process would.
+     */
+    public static void resetClickGuard() {
+        ViewUtils2.lastClickTime = -1000;
+    }
+
     public static void loadSounds() {
         for (int sound : SOUNDS) {
             shadowOf(MyApp.instance.soundPool).notifyResourceLoaded(sound, true);
@@ -46,9 +54,15 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Clicks as a user does: one tap, then the frame passes (the debounced listeners re-arm). */
+    /** Clicks as a user does, then lets the fast-click guard's half second pass. */
     public static void click(View view) {
         view.performClick();
         idle(600);
+    }
+
+    /** Taps as a user does, then lets a few frames pass (the debounced listeners re-arm). */
+    public static void tap(View view) {
+        view.performClick();
+        idle(50);
     }
 }
