@@ -40,6 +40,13 @@ public class StartApp {
         TestSupport.loadSounds();
         TestSupport.idle(100);
         View root = activity.getWindow().getDecorView();
+        // The level buttons size their texts while measuring, so the screen takes a second pass.
+        for (int pass = 0; pass < 2; pass++) {
+            forceLayout(root);
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+        }
         System.out.println("Started " + app.getClass().getSimpleName() + " -> " + launcher.getSimpleName());
         print(root, 0);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -49,6 +56,13 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            forceLayout(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void print(View view, int depth) {
