@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.dorvivia.developer.bomb.R;
@@ -16,6 +19,7 @@ import com.dorvivia.developer.ui.activity.Bomb1Activity;
 import com.dorvivia.developer.ui.activity.Bomb2Activity;
 import com.dorvivia.developer.ui.activity.Bomb3Activity;
 import com.dorvivia.developer.ui.activity.Bomb4Activity;
+import com.dorvivia.developer.ui.activity.MainActivity;
 import com.dorvivia.developer.ui.activity.SelectBombActivity;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BombTest {
@@ -41,6 +46,77 @@ public class BombTest {
         assertEquals(View.VISIBLE, bomb.findViewById(R.id.ivBombCrash).getVisibility());
         assertEquals(View.VISIBLE, bomb.findViewById(R.id.ivGlassCrash).getVisibility());
         assertTrue(TestSupport.played(R.raw.explode));
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Where the view shows in its window, after its parents' scaling and the window's edges. */
+    private static Rect assertWhole(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        float scale = 1;
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            scale *= ((View) parent).getScaleY();
+        }
+        Rect seen = new Rect();
+        String name = activity.getResources().getResourceEntryName(id);
+        assertTrue(name + " is on the screen", view.getGlobalVisibleRect(seen));
+        assertEquals(name + " shows whole", view.getWidth() * scale, seen.width(), 2);
+        assertEquals(name + " shows whole", view.getHeight() * scale, seen.height(), 2);
+        return seen;
+    }
+
+    /** A finger down and up at the middle of where the view shows, sent to the whole window. */
+    private static void touch(Activity activity, Rect where) {
+        View window = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.exactCenterX(), where.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, where.exactCenterX(), where.exactCenterY(), 0));
+        TestSupport.idle(600);
+    }
+
+    /** Edges that meet are rounded outward to whole pixels, so only a 2 pixel overlap counts. */
+    private static boolean overlap(Rect back, Rect other) {
+        Rect inner = new Rect(back);
+        inner.inset(1, 1);
+        return Rect.intersects(inner, other);
+    }
+
+    /** Back and the given controls show whole, Back covers none of them, and a tap on Back goes back. */
+    private static void assertBackShowsAndGoesBack(Activity screen, int... controls) {
+        Rect back = assertWhole(screen, R.id.iv_back);
+        for (int control : controls) {
+            assertFalse(overlap(back, assertWhole(screen, control)));
+        }
+        touch(screen, back);
+        assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * From the main screen to each scaled bomb screen and back, as a user goes, on a small screen,
+     * the 360 x 640 dp one the scaling is measured on and a phone-sized one.
+     */
+    @Test
+    public void backShowsWholeOnTheScaledBombScreensAndATapOnItGoesBack() {
+        TestSupport.loadSounds();
+        for (String screen : new String[]{"w320dp-h470dp-mdpi", "w360dp-h640dp-mdpi", "w411dp-h891dp-xxhdpi"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestSupport.click(main.findViewById(R.id.btn_bomb));
+            SelectBombActivity select = next(main, SelectBombActivity.class);
+            touch(select, assertWhole(select, R.id.zii_bomb3));
+            assertBackShowsAndGoesBack(next(select, Bomb3Activity.class), R.id.tv_time, R.id.tv_secret,
+                    R.id.iv_reduce, R.id.iv_start, R.id.iv_increase, R.id.tv_text1, R.id.tv_text9);
+            touch(select, assertWhole(select, R.id.zii_bomb4));
+            assertBackShowsAndGoesBack(next(select, Bomb4Activity.class), R.id.tv_time, R.id.iv_reduce,
+                    R.id.iv_play, R.id.iv_increase);
+            assertBackShowsAndGoesBack(select, R.id.zii_bomb1, R.id.zii_bomb2, R.id.zii_bomb3, R.id.zii_bomb4);
+            select.finish();
+            assertEquals(screen, "Bomb", shadowOf(select).getResultIntent().getStringExtra("TIMER_TAG"));
+        }
     }
 
     @Test
