@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -46,12 +45,6 @@ public class BombTest {
         assertEquals(View.VISIBLE, bomb.findViewById(R.id.ivBombCrash).getVisibility());
         assertEquals(View.VISIBLE, bomb.findViewById(R.id.ivGlassCrash).getVisibility());
         assertTrue(TestSupport.played(R.raw.explode));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Where the view shows in its window, after its parents' scaling and the window's edges. */
@@ -106,12 +99,12 @@ public class BombTest {
             RuntimeEnvironment.setQualifiers(screen);
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestSupport.click(main.findViewById(R.id.btn_bomb));
-            SelectBombActivity select = next(main, SelectBombActivity.class);
+            SelectBombActivity select = TestSupport.next(main, SelectBombActivity.class);
             touch(select, assertWhole(select, R.id.zii_bomb3));
-            assertBackShowsAndGoesBack(next(select, Bomb3Activity.class), R.id.tv_time, R.id.tv_secret,
+            assertBackShowsAndGoesBack(TestSupport.next(select, Bomb3Activity.class), R.id.tv_time, R.id.tv_secret,
                     R.id.iv_reduce, R.id.iv_start, R.id.iv_increase, R.id.tv_text1, R.id.tv_text9);
             touch(select, assertWhole(select, R.id.zii_bomb4));
-            assertBackShowsAndGoesBack(next(select, Bomb4Activity.class), R.id.tv_time, R.id.iv_reduce,
+            assertBackShowsAndGoesBack(TestSupport.next(select, Bomb4Activity.class), R.id.tv_time, R.id.iv_reduce,
                     R.id.iv_play, R.id.iv_increase);
             assertBackShowsAndGoesBack(select, R.id.zii_bomb1, R.id.zii_bomb2, R.id.zii_bomb3, R.id.zii_bomb4);
             select.finish();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 
@@ -24,12 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     @Test
     public void switchingSoundOffAndVibrationOnReachesTheBombs() {
@@ -52,9 +45,9 @@ public class SettingsTest {
         assertFalse(settings.isShowing());
 
         TestSupport.click(main.findViewById(R.id.btn_bomb));
-        SelectBombActivity select = next(main, SelectBombActivity.class);
+        SelectBombActivity select = TestSupport.next(main, SelectBombActivity.class);
         TestSupport.click(select.findViewById(R.id.zii_bomb3));
-        Bomb3Activity bomb = next(select, Bomb3Activity.class);
+        Bomb3Activity bomb = TestSupport.next(select, Bomb3Activity.class);
         TestSupport.click(bomb.findViewById(R.id.iv_start));
         TestSupport.idle(10000);
         assertTrue(bomb.exploded);

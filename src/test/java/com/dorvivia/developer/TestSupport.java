@@ -1,13 +1,17 @@
 package com.dorvivia.developer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.utils.MyApp;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -64,5 +68,12 @@ public final class TestSupport {
     public static void tap(View view) {
         view.performClick();
         idle(50);
+    }
+
+    /** Opens the screen the last one started, as Android would, after checking that it is the expected one. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
