@@ -157,6 +157,10 @@ public class MinesweeperTest {
         List<Cell> cells = game.adapter.getData();
         assertEquals(81, cells.size());
         assertEquals(9, ((GridLayoutManager) ((RecyclerView) game.findViewById(R.id.rv_minesweeper)).getLayoutManager()).getSpanCount());
+        MinesweeperDifficultyBean wide = level(0);
+        wide.colCount = 5;
+        Intent intent = new Intent().putExtra(MinesweeperDifficultyBean.TAG, wide);
+        assertEquals(5, Robolectric.buildActivity(MinesweeperActivity.class, intent).setup().get().layoutManager.getSpanCount());
         assertEquals("10", bombCount(game));
         assertTrue(((StrokeChronometer) game.findViewById(R.id.chronometer)).running);
 

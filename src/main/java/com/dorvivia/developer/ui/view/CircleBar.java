@@ -244,7 +244,7 @@ public class CircleBar extends View {
 	
 	/**
 	 * Progress is clamped to 0..1 before it is scaled, so the sweep stays within 0..maxSweepAngle.
-	 * prevSweepAngle is not updated here.
+	 * prevSweepAngle follows it, so the next drag is checked against the shown angle.
 	 */
 	public void setProgressValue(float progressValue) {
 		if(progressValue >1.0f) {
@@ -254,6 +254,7 @@ public class CircleBar extends View {
 			progressValue =  0.0f;
 		}
 		sweepAngle = (progressValue * maxSweepAngle);
+		prevSweepAngle = sweepAngle;
 		invalidate();
 	}
 	

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class ZoomInTextView extends AppCompatTextView {
     public ZoomInTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     {
@@ -36,6 +36,6 @@ public class ZoomInTextView extends AppCompatTextView {
     }
 
     public ZoomInTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
     }
 }
