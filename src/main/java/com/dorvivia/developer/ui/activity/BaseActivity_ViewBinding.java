@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.dorvivia.developer.ViewFinder;
 import com.dorvivia.developer.bomb.R;
 
 public class BaseActivity_ViewBinding implements Unbinder {
@@ -18,7 +18,7 @@ public class BaseActivity_ViewBinding implements Unbinder {
   public BaseActivity_ViewBinding(BaseActivity target, View source) {
     this.target = target;
 
-    target.mBannerAd = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.banner, "field 'mBannerAd'"), R.id.banner, "field 'mBannerAd'", LinearLayout.class);
+    target.mBannerAd = Utils.castView(Utils.findRequiredView(source, R.id.banner, "field 'mBannerAd'"), R.id.banner, "field 'mBannerAd'", LinearLayout.class);
   }
 
   @Override

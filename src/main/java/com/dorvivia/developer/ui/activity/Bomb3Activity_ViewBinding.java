@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.dorvivia.developer.ViewFinder;
+import butterknife.internal.Utils;
+
 import com.dorvivia.developer.bomb.R;
 
 /**
@@ -46,58 +47,58 @@ public class Bomb3Activity_ViewBinding extends BaseActivity_ViewBinding {
     View view;
     // findRequiredView fails if the layout lacks the id, so every bound view must exist in
     // activity_bomb3.
-    target.mIvLoading = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.iv_loading, "field 'mIvLoading'"), R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
-    target.mRlLoading = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.rl_loading, "field 'mRlLoading'"), R.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
+    target.mIvLoading = Utils.castView(
+        Utils.findRequiredView(source, R.id.iv_loading, "field 'mIvLoading'"), R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
+    target.mRlLoading = Utils.castView(
+        Utils.findRequiredView(source, R.id.rl_loading, "field 'mRlLoading'"), R.id.rl_loading, "field 'mRlLoading'", RelativeLayout.class);
     // The back view is used both as a field and as a click source, so the same view is cast once
     // and then reused.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new BackClickListener(target));
-    target.mTvTime = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_text1, "field 'mTvText1' and method 'onViewClicked'");
-    target.mTvText1 = ViewFinder.castView(view, R.id.tv_text1, "field 'mTvText1'", TextView.class);
+    target.mTvTime = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field 'mTvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text1, "field 'mTvText1' and method 'onViewClicked'");
+    target.mTvText1 = Utils.castView(view, R.id.tv_text1, "field 'mTvText1'", TextView.class);
     text1View = view;
     view.setOnClickListener(new Text1ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text2, "field 'mTvText2' and method 'onViewClicked'");
-    target.mTvText2 = ViewFinder.castView(view, R.id.tv_text2, "field 'mTvText2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text2, "field 'mTvText2' and method 'onViewClicked'");
+    target.mTvText2 = Utils.castView(view, R.id.tv_text2, "field 'mTvText2'", TextView.class);
     text2View = view;
     view.setOnClickListener(new Text2ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text3, "field 'mTvText3' and method 'onViewClicked'");
-    target.mTvText3 = ViewFinder.castView(view, R.id.tv_text3, "field 'mTvText3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text3, "field 'mTvText3' and method 'onViewClicked'");
+    target.mTvText3 = Utils.castView(view, R.id.tv_text3, "field 'mTvText3'", TextView.class);
     text3View = view;
     view.setOnClickListener(new Text3ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text4, "field 'mTvText4' and method 'onViewClicked'");
-    target.mTvText4 = ViewFinder.castView(view, R.id.tv_text4, "field 'mTvText4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text4, "field 'mTvText4' and method 'onViewClicked'");
+    target.mTvText4 = Utils.castView(view, R.id.tv_text4, "field 'mTvText4'", TextView.class);
     text4View = view;
     view.setOnClickListener(new Text4ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text5, "field 'mTvText5' and method 'onViewClicked'");
-    target.mTvText5 = ViewFinder.castView(view, R.id.tv_text5, "field 'mTvText5'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text5, "field 'mTvText5' and method 'onViewClicked'");
+    target.mTvText5 = Utils.castView(view, R.id.tv_text5, "field 'mTvText5'", TextView.class);
     text5View = view;
     view.setOnClickListener(new Text5ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text6, "field 'mTvText6' and method 'onViewClicked'");
-    target.mTvText6 = ViewFinder.castView(view, R.id.tv_text6, "field 'mTvText6'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text6, "field 'mTvText6' and method 'onViewClicked'");
+    target.mTvText6 = Utils.castView(view, R.id.tv_text6, "field 'mTvText6'", TextView.class);
     text6View = view;
     view.setOnClickListener(new Text6ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text7, "field 'mTvText7' and method 'onViewClicked'");
-    target.mTvText7 = ViewFinder.castView(view, R.id.tv_text7, "field 'mTvText7'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text7, "field 'mTvText7' and method 'onViewClicked'");
+    target.mTvText7 = Utils.castView(view, R.id.tv_text7, "field 'mTvText7'", TextView.class);
     text7View = view;
     view.setOnClickListener(new Text7ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text8, "field 'mTvText8' and method 'onViewClicked'");
-    target.mTvText8 = ViewFinder.castView(view, R.id.tv_text8, "field 'mTvText8'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text8, "field 'mTvText8' and method 'onViewClicked'");
+    target.mTvText8 = Utils.castView(view, R.id.tv_text8, "field 'mTvText8'", TextView.class);
     text8View = view;
     view.setOnClickListener(new Text8ClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.tv_text9, "field 'mTvText9' and method 'onViewClicked'");
-    target.mTvText9 = ViewFinder.castView(view, R.id.tv_text9, "field 'mTvText9'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_text9, "field 'mTvText9' and method 'onViewClicked'");
+    target.mTvText9 = Utils.castView(view, R.id.tv_text9, "field 'mTvText9'", TextView.class);
     text9View = view;
     view.setOnClickListener(new Text9ClickListener(target));
-    target.mTvSecret = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.tv_secret, "field 'mTvSecret'"), R.id.tv_secret, "field 'mTvSecret'", TextView.class);
-    target.mRlContainer = ViewFinder.castView(
-        ViewFinder.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'"), R.id.rl_container, "field 'mRlContainer'", RelativeLayout.class);
+    target.mTvSecret = Utils.castView(
+        Utils.findRequiredView(source, R.id.tv_secret, "field 'mTvSecret'"), R.id.tv_secret, "field 'mTvSecret'", TextView.class);
+    target.mRlContainer = Utils.castView(
+        Utils.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'"), R.id.rl_container, "field 'mRlContainer'", RelativeLayout.class);
   }
 
   @Override

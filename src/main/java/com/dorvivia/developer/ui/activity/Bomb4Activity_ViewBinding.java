@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
-import com.dorvivia.developer.ViewFinder;
+import butterknife.internal.Utils;
+
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 
@@ -32,37 +33,37 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
         target8 = target;
         View view;
         // The description string names the field and the click method this id serves.
-        view = ViewFinder.findRequiredView(source, R.id.iv_increase, "field 'mIvIncrease' and method 'onViewClicked'");
-        target.mIvIncrease = ViewFinder.castView(view, R.id.iv_increase, "field 'mIvIncrease'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_increase, "field 'mIvIncrease' and method 'onViewClicked'");
+        target.mIvIncrease = Utils.castView(view, R.id.iv_increase, "field 'mIvIncrease'", ImageView.class);
         // Clickable views are kept here so unbind can detach their listeners.
         increaseView = view;
         view.setOnClickListener(new Bomb4Activity_ViewBinding$IncreaseClick(target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClicked'");
-        target.mIvReduce = ViewFinder.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClicked'");
+        target.mIvReduce = Utils.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
         reduceView = view;
         view.setOnClickListener(new Bomb4Activity_ViewBinding$ReduceClick(target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
-        target.mIvPlay = ViewFinder.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
+        target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
         playView = view;
         view.setOnClickListener(new Bomb4Activity_ViewBinding$PlayClick(target));
-        view = ViewFinder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
-        target.mTvTime = ViewFinder.castView(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.banner, "field 'mBanner'");
-        target.mBanner = ViewFinder.castView(view, R.id.banner, "field 'mBanner'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivGlassCrash, "field 'mIvGlassCrash'");
-        target.mIvGlassCrash = ViewFinder.castView(view, R.id.ivGlassCrash, "field 'mIvGlassCrash'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ivBombCrash, "field 'mIvBombCrash'");
-        target.mIvBombCrash = ViewFinder.castView(view, R.id.ivBombCrash, "field 'mIvBombCrash'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ZoomInImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
+        target.mTvTime = Utils.castView(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.banner, "field 'mBanner'");
+        target.mBanner = Utils.castView(view, R.id.banner, "field 'mBanner'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ivGlassCrash, "field 'mIvGlassCrash'");
+        target.mIvGlassCrash = Utils.castView(view, R.id.ivGlassCrash, "field 'mIvGlassCrash'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivBombCrash, "field 'mIvBombCrash'");
+        target.mIvBombCrash = Utils.castView(view, R.id.ivBombCrash, "field 'mIvBombCrash'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ZoomInImageView.class);
         backView = view;
         view.setOnClickListener(new Bomb4Activity_ViewBinding$BackClick(target));
-        view = ViewFinder.findRequiredView(source, R.id.iv_loading, "field 'mIvLoading'");
-        target.mIvLoading = ViewFinder.castView(view, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_loading, "field 'mRlLoading'");
-        target.mRlLoading = ViewFinder.castView(view,R.id.rl_loading, "field 'mRlLoading'",RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'");
-        target.mRlContainer = ViewFinder.castView(view, R.id.rl_container, "field 'mRlContainer'",RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_loading, "field 'mIvLoading'");
+        target.mIvLoading = Utils.castView(view, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.rl_loading, "field 'mRlLoading'");
+        target.mRlLoading = Utils.castView(view,R.id.rl_loading, "field 'mRlLoading'",RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_container, "field 'mRlContainer'");
+        target.mRlContainer = Utils.castView(view, R.id.rl_container, "field 'mRlContainer'",RelativeLayout.class);
     }
 
     @Override

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dorvivia.developer.ViewFinder;
+import butterknife.internal.Utils;
+
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.StrokeChronometer;
 
@@ -32,23 +33,23 @@ public class MinesweeperActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     this.target3 = target;
 
-    target.mIvBombCrash = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ivBombCrash, "field 'mIvBombCrash'"), R.id.ivBombCrash, "field 'mIvBombCrash'", ImageView.class);
-    target.mLayoutToolbar = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout_toolbar, "field 'mLayoutToolbar'"), R.id.layout_toolbar, "field 'mLayoutToolbar'", ViewGroup.class);
-    target.mTvBombCount = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_bomb_count, "field 'mTvBombCount'"), R.id.tv_bomb_count, "field 'mTvBombCount'", TextView.class);
+    target.mIvBombCrash = Utils.castView(Utils.findRequiredView(source, R.id.ivBombCrash, "field 'mIvBombCrash'"), R.id.ivBombCrash, "field 'mIvBombCrash'", ImageView.class);
+    target.mLayoutToolbar = Utils.castView(Utils.findRequiredView(source, R.id.layout_toolbar, "field 'mLayoutToolbar'"), R.id.layout_toolbar, "field 'mLayoutToolbar'", ViewGroup.class);
+    target.mTvBombCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_bomb_count, "field 'mTvBombCount'"), R.id.tv_bomb_count, "field 'mTvBombCount'", TextView.class);
     // The chronometer id is looked up in butterknife.R, not the app's R.
-    target.mChronometer = ViewFinder.castView(ViewFinder.findRequiredView(source, butterknife.R.id.chronometer, "field 'mChronometer'"), butterknife.R.id.chronometer, "field 'mChronometer'", StrokeChronometer.class);
-    target.mRvMinesweeper = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rv_minesweeper, "field 'mRvMinesweeper'"), R.id.rv_minesweeper, "field 'mRvMinesweeper'", RecyclerView.class);
-    target.mLayoutOperate = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.layout_operate, "field 'mLayoutOperate'"), R.id.layout_operate, "field 'mLayoutOperate'", ViewGroup.class);
-    target.mRgOperate = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rg_operate, "field 'mRgOperate'"), R.id.rg_operate, "field 'mRgOperate'", RadioGroup.class);
+    target.mChronometer = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.chronometer, "field 'mChronometer'"), butterknife.R.id.chronometer, "field 'mChronometer'", StrokeChronometer.class);
+    target.mRvMinesweeper = Utils.castView(Utils.findRequiredView(source, R.id.rv_minesweeper, "field 'mRvMinesweeper'"), R.id.rv_minesweeper, "field 'mRvMinesweeper'", RecyclerView.class);
+    target.mLayoutOperate = Utils.castView(Utils.findRequiredView(source, R.id.layout_operate, "field 'mLayoutOperate'"), R.id.layout_operate, "field 'mLayoutOperate'", ViewGroup.class);
+    target.mRgOperate = Utils.castView(Utils.findRequiredView(source, R.id.rg_operate, "field 'mRgOperate'"), R.id.rg_operate, "field 'mRgOperate'", RadioGroup.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_guide, "method 'showGuide'");
+    view = Utils.findRequiredView(source, R.id.iv_guide, "method 'showGuide'");
     // The clickable views are kept so unbind can detach their listeners.
     guideButton = view;
     view.setOnClickListener(new GuideClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.iv_restart, "method 'showPromptRestartGameDialog'");
+    view = Utils.findRequiredView(source, R.id.iv_restart, "method 'showPromptRestartGameDialog'");
     restartButton = view;
     view.setOnClickListener(new RestartClickListener(target));
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackPressed'");
     backButton = view;
     view.setOnClickListener(new BackClickListener(target));
   }

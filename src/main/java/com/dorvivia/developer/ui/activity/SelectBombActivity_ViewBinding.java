@@ -6,8 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
+import butterknife.internal.Utils;
+
 import com.dorvivia.developer.ClickAdapter;
-import com.dorvivia.developer.ViewFinder;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 
@@ -33,25 +34,25 @@ public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
             }
         };
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
-        target.mIvBack = ViewFinder.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+        target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
         backView = view;
         view.setOnClickListener(click);
-        target.mLlContainer = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.ll_container, "field 'mLlContainer'"), R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.zii_bomb1, "field 'mZiiBomb1' and method 'onViewClicked'");
-        target.mZiiBomb1 = ViewFinder.castView(view, R.id.zii_bomb1, "field 'mZiiBomb1'", ZoomInImageView.class);
+        target.mLlContainer = Utils.castView(Utils.findRequiredView(source, R.id.ll_container, "field 'mLlContainer'"), R.id.ll_container, "field 'mLlContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.zii_bomb1, "field 'mZiiBomb1' and method 'onViewClicked'");
+        target.mZiiBomb1 = Utils.castView(view, R.id.zii_bomb1, "field 'mZiiBomb1'", ZoomInImageView.class);
         bomb1View = view;
         view.setOnClickListener(click);
-        view = ViewFinder.findRequiredView(source, R.id.zii_bomb2, "field 'mZiiBomb2' and method 'onViewClicked'");
-        target.mZiiBomb2 = ViewFinder.castView(view, R.id.zii_bomb2, "field 'mZiiBomb2'", ZoomInImageView.class);
+        view = Utils.findRequiredView(source, R.id.zii_bomb2, "field 'mZiiBomb2' and method 'onViewClicked'");
+        target.mZiiBomb2 = Utils.castView(view, R.id.zii_bomb2, "field 'mZiiBomb2'", ZoomInImageView.class);
         bomb2View = view;
         view.setOnClickListener(click);
-        view = ViewFinder.findRequiredView(source, R.id.zii_bomb3, "field 'mZiiBomb3' and method 'onViewClicked'");
-        target.mZiiBomb3 = ViewFinder.castView(view, R.id.zii_bomb3, "field 'mZiiBomb3'", ZoomInImageView.class);
+        view = Utils.findRequiredView(source, R.id.zii_bomb3, "field 'mZiiBomb3' and method 'onViewClicked'");
+        target.mZiiBomb3 = Utils.castView(view, R.id.zii_bomb3, "field 'mZiiBomb3'", ZoomInImageView.class);
         bomb3View = view;
         view.setOnClickListener(click);
-        view = ViewFinder.findRequiredView(source, R.id.zii_bomb4, "field 'mZiiBomb4' and method 'onViewClicked'");
-        target.mZiiBomb4 = ViewFinder.castView(view, R.id.zii_bomb4, "field 'mZiiBomb4'", ZoomInImageView.class);
+        view = Utils.findRequiredView(source, R.id.zii_bomb4, "field 'mZiiBomb4' and method 'onViewClicked'");
+        target.mZiiBomb4 = Utils.castView(view, R.id.zii_bomb4, "field 'mZiiBomb4'", ZoomInImageView.class);
         bomb4View = view;
         view.setOnClickListener(click);
     }

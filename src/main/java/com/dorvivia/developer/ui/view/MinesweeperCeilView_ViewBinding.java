@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.dorvivia.developer.ViewFinder;
 import com.dorvivia.developer.bomb.R;
 
 /**
@@ -23,10 +23,10 @@ public class MinesweeperCeilView_ViewBinding implements Unbinder {
     public MinesweeperCeilView_ViewBinding(MinesweeperCeilView target, View source) {
         this.target = target;
 
-        target.mTvNum = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_num, "field 'mTvNum'"), R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mIvBomb = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_bomb, "field 'mIvBomb'"), R.id.iv_bomb, "field 'mIvBomb'", ImageView.class);
-        target.mIvFlag = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_flag, "field 'mIvFlag'"), R.id.iv_flag, "field 'mIvFlag'", ImageView.class);
-        target.mIvCross = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_cross, "field 'mIvCross'"), R.id.iv_cross, "field 'mIvCross'", ImageView.class);
+        target.mTvNum = Utils.castView(Utils.findRequiredView(source, R.id.tv_num, "field 'mTvNum'"), R.id.tv_num, "field 'mTvNum'", TextView.class);
+        target.mIvBomb = Utils.castView(Utils.findRequiredView(source, R.id.iv_bomb, "field 'mIvBomb'"), R.id.iv_bomb, "field 'mIvBomb'", ImageView.class);
+        target.mIvFlag = Utils.castView(Utils.findRequiredView(source, R.id.iv_flag, "field 'mIvFlag'"), R.id.iv_flag, "field 'mIvFlag'", ImageView.class);
+        target.mIvCross = Utils.castView(Utils.findRequiredView(source, R.id.iv_cross, "field 'mIvCross'"), R.id.iv_cross, "field 'mIvCross'", ImageView.class);
     }
 
     @Override

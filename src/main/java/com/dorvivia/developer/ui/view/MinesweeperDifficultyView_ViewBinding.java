@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.dorvivia.developer.ViewFinder;
 import com.dorvivia.developer.bomb.R;
 
 /**
@@ -23,10 +23,10 @@ public class MinesweeperDifficultyView_ViewBinding implements Unbinder {
     public MinesweeperDifficultyView_ViewBinding(MinesweeperDifficultyView target, View source) {
         this.target = target;
 
-        target.mTvDifficulty = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_difficulty, "field 'mTvDifficulty'"), R.id.tv_difficulty, "field 'mTvDifficulty'", TextView.class);
-        target.mTvDetail = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_detail, "field 'mTvDetail'"), R.id.tv_detail, "field 'mTvDetail'", TextView.class);
-        target.mTvScore = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_score, "field 'mTvScore'"), R.id.tv_score, "field 'mTvScore'", TextView.class);
-        target.mIvCover = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_cover, "field 'mIvCover'"), R.id.iv_cover, "field 'mIvCover'", ImageView.class);
+        target.mTvDifficulty = Utils.castView(Utils.findRequiredView(source, R.id.tv_difficulty, "field 'mTvDifficulty'"), R.id.tv_difficulty, "field 'mTvDifficulty'", TextView.class);
+        target.mTvDetail = Utils.castView(Utils.findRequiredView(source, R.id.tv_detail, "field 'mTvDetail'"), R.id.tv_detail, "field 'mTvDetail'", TextView.class);
+        target.mTvScore = Utils.castView(Utils.findRequiredView(source, R.id.tv_score, "field 'mTvScore'"), R.id.tv_score, "field 'mTvScore'", TextView.class);
+        target.mIvCover = Utils.castView(Utils.findRequiredView(source, R.id.iv_cover, "field 'mIvCover'"), R.id.iv_cover, "field 'mIvCover'", ImageView.class);
     }
 
     @Override

@@ -9,9 +9,9 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorvivia.developer.bomb.R;
-import com.dorvivia.developer.ViewFinder;
 
 /**
  * Wires the views of a SettingsDialog's layout into its fields, and clears them again on unbind.
@@ -25,17 +25,17 @@ public class SettingsDialog_ViewBinding implements Unbinder {
         // Each lookup throws if the id is missing from the source layout or the view is not of the
         // stated class, so a layout change that drops or retypes one of these views fails here
         // rather than later on a null field.
-        target.mIvVoice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_voice, "field 'mIvVoice'"), R.id.iv_voice, "field 'mIvVoice'", ImageView.class);
-        target.mTvVoiceOn = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_voice_on, "field 'mTvVoiceOn'"), R.id.tv_voice_on, "field 'mTvVoiceOn'", TextView.class);
-        target.mTvVoiceOff = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_voice_off, "field 'mTvVoiceOff'"), R.id.tv_voice_off, "field 'mTvVoiceOff'", TextView.class);
-        target.mIvVibrate = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_vibrate, "field 'mIvVibrate'"), R.id.iv_vibrate, "field 'mIvVibrate'", ImageView.class);
-        target.mTvVibrateOn = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_vibrate_on, "field 'mTvVibrateOn'"), R.id.tv_vibrate_on, "field 'mTvVibrateOn'", TextView.class);
-        target.mTvVibrateOff = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_vibrate_off, "field 'mTvVibrateOff'"), R.id.tv_vibrate_off, "field 'mTvVibrateOff'", TextView.class);
+        target.mIvVoice = Utils.castView(Utils.findRequiredView(source, R.id.iv_voice, "field 'mIvVoice'"), R.id.iv_voice, "field 'mIvVoice'", ImageView.class);
+        target.mTvVoiceOn = Utils.castView(Utils.findRequiredView(source, R.id.tv_voice_on, "field 'mTvVoiceOn'"), R.id.tv_voice_on, "field 'mTvVoiceOn'", TextView.class);
+        target.mTvVoiceOff = Utils.castView(Utils.findRequiredView(source, R.id.tv_voice_off, "field 'mTvVoiceOff'"), R.id.tv_voice_off, "field 'mTvVoiceOff'", TextView.class);
+        target.mIvVibrate = Utils.castView(Utils.findRequiredView(source, R.id.iv_vibrate, "field 'mIvVibrate'"), R.id.iv_vibrate, "field 'mIvVibrate'", ImageView.class);
+        target.mTvVibrateOn = Utils.castView(Utils.findRequiredView(source, R.id.tv_vibrate_on, "field 'mTvVibrateOn'"), R.id.tv_vibrate_on, "field 'mTvVibrateOn'", TextView.class);
+        target.mTvVibrateOff = Utils.castView(Utils.findRequiredView(source, R.id.tv_vibrate_off, "field 'mTvVibrateOff'"), R.id.tv_vibrate_off, "field 'mTvVibrateOff'", TextView.class);
         // The OK button must be a ZoomInTextView in the layout, not just any TextView, or the cast
         // fails.
-        target.mTvOk = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk'"), R.id.tv_ok, "field 'mTvOk'", ZoomInTextView.class);
-        target.mRlVoice = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rl_voice, "field 'mRlVoice'"), R.id.rl_voice, "field 'mRlVoice'", RelativeLayout.class);
-        target.mRlVibrate = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.rl_vibrate, "field 'mRlVibrate'"), R.id.rl_vibrate, "field 'mRlVibrate'", RelativeLayout.class);
+        target.mTvOk = Utils.castView(Utils.findRequiredView(source, R.id.tv_ok, "field 'mTvOk'"), R.id.tv_ok, "field 'mTvOk'", ZoomInTextView.class);
+        target.mRlVoice = Utils.castView(Utils.findRequiredView(source, R.id.rl_voice, "field 'mRlVoice'"), R.id.rl_voice, "field 'mRlVoice'", RelativeLayout.class);
+        target.mRlVibrate = Utils.castView(Utils.findRequiredView(source, R.id.rl_vibrate, "field 'mRlVibrate'"), R.id.rl_vibrate, "field 'mRlVibrate'", RelativeLayout.class);
     }
 
     @CallSuper
