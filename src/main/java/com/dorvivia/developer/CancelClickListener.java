@@ -3,9 +3,11 @@ package com.dorvivia.developer;
 import android.app.Dialog;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvivia.developer.ui.activity.MinesweeperActivity;
 
-public class CancelClickListener extends ClickAdapter {
+public class CancelClickListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
     public final Dialog dialog;
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorvivia.developer.adapter.RecyclerMinesweeperAdapter;
 import com.dorvivia.developer.bomb.R;
@@ -12,7 +14,7 @@ import com.dorvivia.developer.bomb.R;
  * Opens the tapped cell, or flags it while the operate group has the flag button checked. The
  * first open of a game lays the mines.
  */
-public class CellClickListener extends ClickAdapter {
+public class CellClickListener extends DebouncingOnClickListener {
     public final RecyclerMinesweeperAdapter adapter;
     public final BaseViewHolder helper;
     public final Cell cell;

@@ -3,12 +3,14 @@ package com.dorvivia.developer;
 import android.app.Dialog;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvivia.developer.ui.activity.MinesweeperActivity;
 
 /**
  * A dialog button: 0 and 1 close the dialog, 2 closes it and leaves the game.
  */
-public class DialogButtonListener extends ClickAdapter {
+public class DialogButtonListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
     public final Dialog dialog;
     public final int action;

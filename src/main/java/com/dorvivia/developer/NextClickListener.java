@@ -3,13 +3,15 @@ package com.dorvivia.developer;
 import android.app.Dialog;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvivia.developer.bean.MinesweeperDifficultyBean;
 import com.dorvivia.developer.ui.activity.MinesweeperActivity;
 
 /**
  * Closes the result dialog and, when the next level is open, starts it on the same screen.
  */
-public class NextClickListener extends ClickAdapter {
+public class NextClickListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
     public final Dialog dialog;
     public final boolean enabled;

@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvivia.developer.bomb.R;
 
 /**
  * Shares the cleared game as text through the system chooser.
  */
-public class ShareClickListener extends ClickAdapter {
+public class ShareClickListener extends DebouncingOnClickListener {
     public final Activity activity;
 
     public ShareClickListener(Activity activity) {

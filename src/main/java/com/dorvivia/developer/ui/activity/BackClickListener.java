@@ -2,13 +2,13 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends back-button clicks to onBackPressed, which asks before leaving a running game.
  * For Bomb3Activity it forwards back clicks to the activity's no-argument onViewClicked.
  */
-public final class BackClickListener extends ClickAdapter {
+public final class BackClickListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
     public final Bomb3Activity target;
 

@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a click on the play button to Bomb4Activity.onViewClicked, which acts on the view id.
  */
-public final class Bomb4Activity_ViewBinding$PlayClick extends ClickAdapter {
+public final class Bomb4Activity_ViewBinding$PlayClick extends DebouncingOnClickListener {
     public final Bomb4Activity activity;
 
     public Bomb4Activity_ViewBinding$PlayClick(final Bomb4Activity activity) {

@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the guide button to MinesweeperActivity.showGuide.
  */
-public final class GuideClickListener extends ClickAdapter {
+public final class GuideClickListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
 
     public GuideClickListener(MinesweeperActivity activity) {

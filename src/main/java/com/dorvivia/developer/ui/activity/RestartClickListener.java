@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends restart clicks to showPromptRestartGameDialog, which asks first while a game runs.
  */
-public final class RestartClickListener extends ClickAdapter {
+public final class RestartClickListener extends DebouncingOnClickListener {
     public final MinesweeperActivity activity;
 
     public RestartClickListener(MinesweeperActivity activity) {

@@ -6,9 +6,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.dorvivia.developer.ClickAdapter;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 
@@ -27,7 +27,7 @@ public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
     public SelectBombActivity_ViewBinding(final SelectBombActivity target, View source) {
         super(target, source);
         target2 = target;
-        ClickAdapter click = new ClickAdapter() {
+        DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

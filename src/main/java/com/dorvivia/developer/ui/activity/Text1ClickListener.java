@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on tv_text1 to the activity's onViewClicked(View).
  */
-public final class Text1ClickListener extends ClickAdapter {
+public final class Text1ClickListener extends DebouncingOnClickListener {
   public final Bomb3Activity target;
 
   public Text1ClickListener(Bomb3Activity target) {

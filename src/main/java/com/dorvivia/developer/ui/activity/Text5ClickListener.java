@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.activity;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks on tv_text5 to the activity's onViewClicked(View).
  */
-public final class Text5ClickListener extends ClickAdapter {
+public final class Text5ClickListener extends DebouncingOnClickListener {
   public final Bomb3Activity target;
 
   public Text5ClickListener(Bomb3Activity target) {

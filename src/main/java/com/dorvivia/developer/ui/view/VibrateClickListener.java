@@ -2,12 +2,12 @@ package com.dorvivia.developer.ui.view;
 
 import android.view.View;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Flips the "vibrate" setting and shows its new state in the settings dialog.
  */
-public class VibrateClickListener extends ClickAdapter {
+public class VibrateClickListener extends DebouncingOnClickListener {
     public final SettingsDialog dialog;
 
     public VibrateClickListener(SettingsDialog dialog) {

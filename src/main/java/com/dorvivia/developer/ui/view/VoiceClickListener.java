@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvivia.developer.ClickAdapter;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.dorvivia.developer.PrefUtils;
 import com.dorvivia.developer.bomb.R;
 
 /**
  * Flips the "voice" setting and shows its new state in the settings dialog.
  */
-public class VoiceClickListener extends ClickAdapter {
+public class VoiceClickListener extends DebouncingOnClickListener {
     public final SettingsDialog dialog;
 
     public VoiceClickListener(SettingsDialog dialog) {
