@@ -1,19 +1,19 @@
 package com.dorvivia.developer;
 
-import com.dorvivia.developer.ui.activity.Bomb4Activity$TimerHandler;
+import com.dorvivia.developer.ui.activity.Bomb4Activity;
 
 /**
  * Explodes Bomb4Activity's bomb once its countdown has reached zero.
  */
 public class DelayedRunnable2 implements Runnable {
-    public final Bomb4Activity$TimerHandler handler;
+    public final Bomb4Activity.TimerHandler handler;
 
-    public DelayedRunnable2(Bomb4Activity$TimerHandler handler, int id) {
+    public DelayedRunnable2(Bomb4Activity.TimerHandler handler, int id) {
         this.handler = handler;
     }
 
     @Override
     public void run() {
-        Bomb4Activity$TimerHandler.explode(handler);
+        Bomb4Activity.TimerHandler.explode(handler);
     }
 }

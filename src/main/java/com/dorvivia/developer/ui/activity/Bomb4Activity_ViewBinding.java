@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.UiThread;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dorvivia.developer.bomb.R;
@@ -37,15 +38,15 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
         target.mIvIncrease = Utils.castView(view, R.id.iv_increase, "field 'mIvIncrease'", ImageView.class);
         // Clickable views are kept here so unbind can detach their listeners.
         increaseView = view;
-        view.setOnClickListener(new Bomb4Activity_ViewBinding$IncreaseClick(target));
+        view.setOnClickListener(new IncreaseClick(target));
         view = Utils.findRequiredView(source, R.id.iv_reduce, "field 'mIvReduce' and method 'onViewClicked'");
         target.mIvReduce = Utils.castView(view, R.id.iv_reduce, "field 'mIvReduce'", ImageView.class);
         reduceView = view;
-        view.setOnClickListener(new Bomb4Activity_ViewBinding$ReduceClick(target));
+        view.setOnClickListener(new ReduceClick(target));
         view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
         target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
         playView = view;
-        view.setOnClickListener(new Bomb4Activity_ViewBinding$PlayClick(target));
+        view.setOnClickListener(new PlayClick(target));
         view = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime'");
         target.mTvTime = Utils.castView(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.banner, "field 'mBanner'");
@@ -57,7 +58,7 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
         target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ZoomInImageView.class);
         backView = view;
-        view.setOnClickListener(new Bomb4Activity_ViewBinding$BackClick(target));
+        view.setOnClickListener(new BackClick(target));
         view = Utils.findRequiredView(source, R.id.iv_loading, "field 'mIvLoading'");
         target.mIvLoading = Utils.castView(view, R.id.iv_loading, "field 'mIvLoading'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_loading, "field 'mRlLoading'");
@@ -98,5 +99,67 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
         super.unbind();
     }
 
+    /**
+     * Passes a click on the increase button to Bomb4Activity.onViewClicked, which acts on the view id.
+     */
+    public static final class IncreaseClick extends DebouncingOnClickListener {
+        public final Bomb4Activity activity;
 
+        public IncreaseClick(final Bomb4Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(final View view) {
+            this.activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Passes a click on the reduce button to Bomb4Activity.onViewClicked, which acts on the view id.
+     */
+    public static final class ReduceClick extends DebouncingOnClickListener {
+        public final Bomb4Activity activity;
+
+        public ReduceClick(final Bomb4Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(final View view) {
+            this.activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Passes a click on the play button to Bomb4Activity.onViewClicked, which acts on the view id.
+     */
+    public static final class PlayClick extends DebouncingOnClickListener {
+        public final Bomb4Activity activity;
+
+        public PlayClick(final Bomb4Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(final View view) {
+            this.activity.onViewClicked(view);
+        }
+    }
+
+    /**
+     * Passes a click on the back button to Bomb4Activity.onViewClicked, which acts on the view id.
+     */
+    public static final class BackClick extends DebouncingOnClickListener {
+        public final Bomb4Activity activity;
+
+        public BackClick(final Bomb4Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void doClick(final View view) {
+            this.activity.onViewClicked(view);
+        }
+    }
 }
