@@ -34,12 +34,12 @@ public class BindingAndHelpersTest {
     @Test
     public void aSecondClickWithinHalfASecondIsRefused() {
         TestSupport.resetClickGuard();
-        assertFalse(ViewUtils2.isFastClick());
-        assertTrue(ViewUtils2.isFastClick());
+        assertFalse(ViewUtils.isFastClick());
+        assertTrue(ViewUtils.isFastClick());
         TestSupport.idle(499);
-        assertTrue(ViewUtils2.isFastClick());
+        assertTrue(ViewUtils.isFastClick());
         TestSupport.idle(501);
-        assertFalse(ViewUtils2.isFastClick());
+        assertFalse(ViewUtils.isFastClick());
     }
 
     @Test

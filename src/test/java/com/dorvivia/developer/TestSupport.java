@@ -40,7 +40,7 @@ public final class TestSupport {
      * fast-click guard forgets the last test's clicks here, as a new process would.
      */
     public static void resetClickGuard() {
-        ViewUtils2.lastClickTime = -1000;
+        ViewUtils.lastClickTime = -1000;
     }
 
     public static void loadSounds() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dorvivia.developer.AnimationConfig;
 import com.dorvivia.developer.CrashAnimator;
 import com.dorvivia.developer.PrefUtils;
-import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.ViewUtils;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.utils.MyApp;
 
@@ -74,7 +74,7 @@ public class Bomb1Activity extends BaseAudioActivity implements View.OnClickList
         if (MyApp.instance.soundLoaded) {
             onAudioLoaded();
         } else {
-            ViewUtils2.startLoading(loading);
+            ViewUtils.startLoading(loading);
             findViewById(R.id.rl_loading).setVisibility(View.VISIBLE);
         }
     }
@@ -104,7 +104,7 @@ public class Bomb1Activity extends BaseAudioActivity implements View.OnClickList
         if (view.getId() == R.id.iv_back) {
             app.playSound(app.soundBack, voiceEnabled);
             onBackPressed();
-        } else if (!running && !exploded && !ViewUtils2.isFastClick()) {
+        } else if (!running && !exploded && !ViewUtils.isFastClick()) {
             app.playSound(app.soundStart, voiceEnabled);
             running = true;
             handler.postDelayed(tick, 1000);

@@ -25,7 +25,7 @@ import com.dorvivia.developer.GameOverTask;
 import com.dorvivia.developer.InitTask;
 import com.dorvivia.developer.PrefUtils;
 import com.dorvivia.developer.StringFormatter;
-import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.ViewUtils;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 import com.dorvivia.developer.utils.MyApp;
@@ -99,11 +99,11 @@ public class Bomb3Activity
         final float activityHeight = 640f;
         final float contentHeight = 608f;
 
-        ViewUtils2.measure(activity.mRlContainer);
+        ViewUtils.measure(activity.mRlContainer);
         float width = activity.mRlContainer.getMeasuredWidth();
 
         float scale = (float) (screenWidth * 1.0 / width * contentHeight / activityHeight);
-        ViewUtils2.scale(activity.mRlContainer, scale);
+        ViewUtils.scale(activity.mRlContainer, scale);
 
         activity.runOnUiThread(new DelayedRunnable(activity, 8));
     }
@@ -246,7 +246,7 @@ public class Bomb3Activity
                 case R.id.iv_start:
                     // Ignores rapid repeat taps so that a double tap cannot post two countdown
                     // chains.
-                    if (!ViewUtils2.isFastClick()) {
+                    if (!ViewUtils.isFastClick()) {
                         app.playSound(app.soundStart, voiceEnabled);
                         // Disabling the adjust buttons keeps seconds from changing while the
                         // countdown runs.
@@ -329,7 +329,7 @@ public class Bomb3Activity
             mIvLoading.clearAnimation();
             mRlLoading.setVisibility(View.GONE);
         } else {
-            ViewUtils2.startLoading(mIvLoading);
+            ViewUtils.startLoading(mIvLoading);
             mRlLoading.setVisibility(View.VISIBLE);
         }
     }

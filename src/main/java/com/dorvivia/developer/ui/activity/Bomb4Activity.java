@@ -15,11 +15,11 @@ import butterknife.OnClick;
 
 import com.dorvivia.developer.AnimationConfig;
 import com.dorvivia.developer.CrashAnimator;
-import com.dorvivia.developer.DelayedRunnable2;
 import com.dorvivia.developer.ExplodeHelper;
+import com.dorvivia.developer.ExplodeTask;
 import com.dorvivia.developer.PrefUtils;
 import com.dorvivia.developer.StringFormatter;
-import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.ViewUtils;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 import com.dorvivia.developer.utils.MyApp;
@@ -73,7 +73,7 @@ public class Bomb4Activity extends BaseAudioActivity {
             mIvLoading.clearAnimation();
             mRlLoading.setVisibility(View.GONE);
         } else {
-            ViewUtils2.startLoading(mIvLoading);
+            ViewUtils.startLoading(mIvLoading);
             mRlLoading.setVisibility(View.VISIBLE);
         }
     }
@@ -133,10 +133,10 @@ public class Bomb4Activity extends BaseAudioActivity {
         timerHandler = new TimerHandler(this);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         // Scale the container so it takes 349/360 of the screen width
-        ViewUtils2.measure(mRlContainer);
+        ViewUtils.measure(mRlContainer);
         // For example, a 1080 px screen and a 720 px container give 1080 / 720 * 349 / 360, about
         // 1.454.
-        ViewUtils2.scale(mRlContainer, (float) (((widthPixels * 1.0d) / mRlContainer.getMeasuredWidth()) * 349.0d / 360.0d));
+        ViewUtils.scale(mRlContainer, (float) (((widthPixels * 1.0d) / mRlContainer.getMeasuredWidth()) * 349.0d / 360.0d));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                 break;
             case R.id.iv_play:
                 // Rapid repeat taps are ignored before any sound plays.
-                if (ViewUtils2.isFastClick()) {
+                if (ViewUtils.isFastClick()) {
                     break;
                 }
                 myApp = app;
@@ -263,9 +263,9 @@ public class Bomb4Activity extends BaseAudioActivity {
                     this.owner.timerHandler.sendEmptyMessageDelayed(1, 50L);
                 }
                 else if (this.owner.secondsLeft == 0.0) {
-                    // At zero no further tick is scheduled, and the DelayedRunnable2 runs 500 ms
+                    // At zero no further tick is scheduled, and the ExplodeTask runs 500 ms
                     // later.
-                    new Handler().postDelayed(new DelayedRunnable2(this, 4), 500L);
+                    new Handler().postDelayed(new ExplodeTask(this, 4), 500L);
                 }
                 else {
                     // Below 3 s, hundredths divisible by 25 give a tick every 0.25 s, e.g. 2.75, 2.50.

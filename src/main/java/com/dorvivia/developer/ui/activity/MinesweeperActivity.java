@@ -44,7 +44,7 @@ import com.dorvivia.developer.OperateCheckListener;
 import com.dorvivia.developer.PrefUtils;
 import com.dorvivia.developer.ShareClickListener;
 import com.dorvivia.developer.TouchFeedbackListener;
-import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.ViewUtils;
 import com.dorvivia.developer.adapter.RecyclerMinesweeperAdapter;
 import com.dorvivia.developer.bean.MinesweeperDifficultyBean;
 import com.dorvivia.developer.bomb.R;
@@ -243,9 +243,9 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
         int width = size.x - margin;
 
         // 标题区域的高度
-        ViewUtils2.measure(mLayoutToolbar);
+        ViewUtils.measure(mLayoutToolbar);
         // 操作区域的高度
-        ViewUtils2.measure(mLayoutOperate);
+        ViewUtils.measure(mLayoutOperate);
         int offset = DensityUtils.dp2px(this, 50.0f);
         // Height left for the board is the screen height minus the toolbar, the operate bar and
         // 50dp. For example, 1920 - 200 - 300 - 150 (50dp at 3x density) = 1270px.

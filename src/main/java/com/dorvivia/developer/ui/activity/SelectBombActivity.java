@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorvivia.developer.PrefUtils;
-import com.dorvivia.developer.ViewUtils2;
+import com.dorvivia.developer.ViewUtils;
 import com.dorvivia.developer.bomb.R;
 import com.dorvivia.developer.ui.view.ZoomInImageView;
 
@@ -71,11 +71,11 @@ public class SelectBombActivity extends BaseActivity {
         voiceEnabled = PrefUtils.getBoolean(this, "voice", true);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        ViewUtils2.measure(mLlContainer);
+        ViewUtils.measure(mLlContainer);
         // Scales the container so its measured width fills the screen. For example, a 1080px
         // screen and a 720px container give a factor of 1.5.
         float factor = (float) (screenWidth * 1.0 / mLlContainer.getMeasuredWidth());
-        ViewUtils2.scale(mLlContainer, factor);
+        ViewUtils.scale(mLlContainer, factor);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SelectBombActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.zii_bomb1, R.id.zii_bomb2, R.id.zii_bomb3, R.id.zii_bomb4})
     public void onViewClicked(View view) {
         // Rapid repeat taps are dropped before any sound or navigation.
-        if (ViewUtils2.isFastClick()) {
+        if (ViewUtils.isFastClick()) {
             return;
         }
 

@@ -5,10 +5,10 @@ import com.dorvivia.developer.ui.activity.Bomb4Activity;
 /**
  * Explodes Bomb4Activity's bomb once its countdown has reached zero.
  */
-public class DelayedRunnable2 implements Runnable {
+public class ExplodeTask implements Runnable {
     public final Bomb4Activity.TimerHandler handler;
 
-    public DelayedRunnable2(Bomb4Activity.TimerHandler handler, int id) {
+    public ExplodeTask(Bomb4Activity.TimerHandler handler, int id) {
         this.handler = handler;
     }
 

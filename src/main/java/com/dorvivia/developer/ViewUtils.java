@@ -7,11 +7,11 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-public final class ViewUtils2 {
+public final class ViewUtils {
     private static final long FAST_CLICK_INTERVAL = 500;
     static long lastClickTime = -FAST_CLICK_INTERVAL;
 
-    private ViewUtils2() {
+    private ViewUtils() {
     }
 
     /**
