@@ -22,7 +22,7 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
     /**
      * Set to null by unbind, so a second unbind throws.
      */
-    public Bomb4Activity target8;
+    public Bomb4Activity target;
     public View increaseView;
     public View reduceView;
     public View playView;
@@ -31,7 +31,7 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
     @UiThread
     public Bomb4Activity_ViewBinding(Bomb4Activity target, View source) {
         super(target, source);
-        target8 = target;
+        this.target = target;
         View view;
         // The description string names the field and the click method this id serves.
         view = Utils.findRequiredView(source, R.id.iv_increase, "field 'mIvIncrease' and method 'onViewClicked'");
@@ -69,12 +69,12 @@ public class Bomb4Activity_ViewBinding extends BaseActivity_ViewBinding {
 
     @Override
     public final void unbind() {
-        Bomb4Activity target = target8;
+        Bomb4Activity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         // Cleared before the fields so that any repeated call hits the exception above.
-        target8 = null;
+        this.target = null;
         target.mIvIncrease = null;
         target.mIvReduce = null;
         target.mIvPlay = null;

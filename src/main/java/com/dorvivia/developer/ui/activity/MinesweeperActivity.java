@@ -174,7 +174,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
     ViewGroup mLayoutToolbar;
     @BindView(R.id.tv_bomb_count)
     TextView mTvBombCount;
-    @BindView(butterknife.R.id.chronometer)
+    @BindView(R.id.chronometer)
     StrokeChronometer mChronometer;
     @BindView(R.id.rv_minesweeper)
     RecyclerView mRvMinesweeper;

@@ -19,7 +19,7 @@ import com.dorvivia.developer.ui.view.StrokeChronometer;
  * inflated layout.
  */
 public class MinesweeperActivity_ViewBinding extends BaseActivity_ViewBinding {
-  public MinesweeperActivity target3;
+  public MinesweeperActivity target;
 
   public View guideButton;
 
@@ -31,13 +31,12 @@ public class MinesweeperActivity_ViewBinding extends BaseActivity_ViewBinding {
   public MinesweeperActivity_ViewBinding(MinesweeperActivity target, View source) {
     super(target, source);
 
-    this.target3 = target;
+    this.target = target;
 
     target.mIvBombCrash = Utils.castView(Utils.findRequiredView(source, R.id.ivBombCrash, "field 'mIvBombCrash'"), R.id.ivBombCrash, "field 'mIvBombCrash'", ImageView.class);
     target.mLayoutToolbar = Utils.castView(Utils.findRequiredView(source, R.id.layout_toolbar, "field 'mLayoutToolbar'"), R.id.layout_toolbar, "field 'mLayoutToolbar'", ViewGroup.class);
     target.mTvBombCount = Utils.castView(Utils.findRequiredView(source, R.id.tv_bomb_count, "field 'mTvBombCount'"), R.id.tv_bomb_count, "field 'mTvBombCount'", TextView.class);
-    // The chronometer id is looked up in butterknife.R, not the app's R.
-    target.mChronometer = Utils.castView(Utils.findRequiredView(source, butterknife.R.id.chronometer, "field 'mChronometer'"), butterknife.R.id.chronometer, "field 'mChronometer'", StrokeChronometer.class);
+    target.mChronometer = Utils.castView(Utils.findRequiredView(source, R.id.chronometer, "field 'mChronometer'"), R.id.chronometer, "field 'mChronometer'", StrokeChronometer.class);
     target.mRvMinesweeper = Utils.castView(Utils.findRequiredView(source, R.id.rv_minesweeper, "field 'mRvMinesweeper'"), R.id.rv_minesweeper, "field 'mRvMinesweeper'", RecyclerView.class);
     target.mLayoutOperate = Utils.castView(Utils.findRequiredView(source, R.id.layout_operate, "field 'mLayoutOperate'"), R.id.layout_operate, "field 'mLayoutOperate'", ViewGroup.class);
     target.mRgOperate = Utils.castView(Utils.findRequiredView(source, R.id.rg_operate, "field 'mRgOperate'"), R.id.rg_operate, "field 'mRgOperate'", RadioGroup.class);
@@ -56,12 +55,12 @@ public class MinesweeperActivity_ViewBinding extends BaseActivity_ViewBinding {
 
   @Override
   public final void unbind() {
-    MinesweeperActivity target = this.target3;
-    // A second unbind throws, because target3 is cleared on the first call.
+    MinesweeperActivity target = this.target;
+    // A second unbind throws, because this.target is cleared on the first call.
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    this.target3 = null;
+    this.target = null;
     target.mIvBombCrash = null;
     target.mLayoutToolbar = null;
     target.mTvBombCount = null;

@@ -16,7 +16,7 @@ import com.dorvivia.developer.ui.view.ZoomInImageView;
  * Binds SelectBombActivity's views and sends clicks on back and the four bombs to onViewClicked.
  */
 public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
-    public SelectBombActivity target2;
+    public SelectBombActivity target;
     public View backView;
     public View bomb1View;
     public View bomb2View;
@@ -26,7 +26,7 @@ public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
     @UiThread
     public SelectBombActivity_ViewBinding(final SelectBombActivity target, View source) {
         super(target, source);
-        target2 = target;
+        this.target = target;
         DebouncingOnClickListener click = new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -59,11 +59,11 @@ public class SelectBombActivity_ViewBinding extends BaseActivity_ViewBinding {
 
     @Override
     public final void unbind() {
-        SelectBombActivity target = target2;
+        SelectBombActivity target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target2 = null;
+        this.target = null;
         target.mIvBack = null;
         target.mLlContainer = null;
         target.mZiiBomb1 = null;

@@ -15,7 +15,7 @@ public final class Text8ClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public final void doClick(View p0) {
-    target.onViewClicked(p0);
+  public final void doClick(View view) {
+    target.onViewClicked(view);
   }
 }
