@@ -120,11 +120,11 @@ public class Bomb3Activity
 
         seconds = 8;
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        reduceView = (ZoomInImageView) findViewById(R.id.iv_reduce);
+        reduceView = findViewById(R.id.iv_reduce);
         reduceView.setOnClickListener(buttonListener);
-        increaseView = (ZoomInImageView) findViewById(R.id.iv_increase);
+        increaseView = findViewById(R.id.iv_increase);
         increaseView.setOnClickListener(buttonListener);
-        ZoomInImageView startView = (ZoomInImageView) findViewById(R.id.iv_start);
+        ZoomInImageView startView = findViewById(R.id.iv_start);
         startView.setOnClickListener(buttonListener);
         running = false;
         updateTimeText();
@@ -135,10 +135,10 @@ public class Bomb3Activity
         voiceEnabled = PrefUtils.getBoolean(activity, "voice", true);
 
         exploded = false;
-        bombCrashView = (ImageView) findViewById(R.id.ivBombCrash);
+        bombCrashView = findViewById(R.id.ivBombCrash);
         bombCrashView.setVisibility(View.INVISIBLE);
         bombCrashView.setOnClickListener(null);
-        glassCrashView = (ImageView) findViewById(R.id.ivGlassCrash);
+        glassCrashView = findViewById(R.id.ivGlassCrash);
         new Thread(new InitTask(this, 6)).start();
         glassCrashView.setVisibility(View.INVISIBLE);
         bombAnimator = new CrashAnimator(bombCrashView);

@@ -115,7 +115,7 @@ public class Bomb4Activity extends BaseAudioActivity {
     @Override
     public final void onAudioLoaded() {
         mIvLoading.clearAnimation();
-        mRlLoading.setVisibility(android.view.View.GONE);
+        mRlLoading.setVisibility(View.GONE);
     }
 
     public CrashAnimator animHelper;
@@ -161,33 +161,28 @@ public class Bomb4Activity extends BaseAudioActivity {
     public void onViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                MyApp myApp = app;
-                myApp.playSound(myApp.soundBack, soundEnabled);
+                app.playSound(app.soundBack, soundEnabled);
                 onBackPressed();
                 break;
             case R.id.iv_increase:
-                double prior = secondsLeft;
-                if (prior < (double) 3599) {
-                    secondsLeft = prior + 1.0d;
+                if (secondsLeft < 3599) {
+                    secondsLeft += 1.0d;
                     refreshTimeText();
                 }
-                myApp = app;
-                myApp.playSound(myApp.soundAdjust, soundEnabled);
+                app.playSound(app.soundAdjust, soundEnabled);
                 break;
             case R.id.iv_play:
                 // Rapid repeat taps are ignored before any sound plays.
                 if (ViewUtils.isFastClick()) {
                     break;
                 }
-                myApp = app;
-                myApp.playSound(myApp.soundStart, soundEnabled);
+                app.playSound(app.soundStart, soundEnabled);
                 // Only a press while stopped starts a countdown. The time buttons stay disabled
                 // until explode re-enables them.
                 if (!running) {
                     running = true;
                     mIvReduce.setEnabled(false);
                     mIvIncrease.setEnabled(false);
-                    mIvReduce.setEnabled(false);
                     animHelper = new CrashAnimator(mIvBombCrash);
                     animHelper.start(AnimationConfig.COUNTDOWN);
                     // First tick comes 50 ms after start. Each tick then schedules the next.
@@ -202,8 +197,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                     secondsLeft = 0.0d;
                 }
                 refreshTimeText();
-                myApp = app;
-                myApp.playSound(myApp.soundAdjust, soundEnabled);
+                app.playSound(app.soundAdjust, soundEnabled);
                 break;
             default:
                 break;
@@ -240,8 +234,7 @@ public class Bomb4Activity extends BaseAudioActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // Each tick comes every 50 ms and takes 0.05 s off the timer
-                final Bomb4Activity activity = this.owner;
-                activity.secondsLeft -= 0.05;
+                this.owner.secondsLeft -= 0.05;
                 // Rounding to hundredths removes drift from repeated 0.05 subtractions, so the exact
                 // comparisons below can match. For example, 7.95 stays 7.95 rather than 7.9500000001.
                 this.owner.secondsLeft = Math.round(this.owner.secondsLeft * 100.0) * 0.01;
@@ -256,9 +249,7 @@ public class Bomb4Activity extends BaseAudioActivity {
                 if (this.owner.secondsLeft > 3.0) {
                     // The tick sound plays only when the value lands on a whole second.
                     if ((int)this.owner.secondsLeft == this.owner.secondsLeft) {
-                        final MyApp app = this.owner.app;
-                        final Bomb4Activity target = this.owner;
-                        app.playSound(app.soundTick, target.soundEnabled);
+                        this.owner.app.playSound(this.owner.app.soundTick, this.owner.soundEnabled);
                     }
                     this.owner.timerHandler.sendEmptyMessageDelayed(1, 50L);
                 }
@@ -270,15 +261,13 @@ public class Bomb4Activity extends BaseAudioActivity {
                 else {
                     // Below 3 s, hundredths divisible by 25 give a tick every 0.25 s, e.g. 2.75, 2.50.
                     if ((int)(this.owner.secondsLeft * 100.0) % 25 == 0) {
-                        final MyApp app2 = this.owner.app;
-                        final Bomb4Activity target = this.owner;
-                        app2.playSound(app2.soundTick, target.soundEnabled);
+                        this.owner.app.playSound(this.owner.app.soundTick, this.owner.soundEnabled);
                     }
                     this.owner.timerHandler.sendEmptyMessageDelayed(1, 50L);
                 }
             }
             else if (msg.what == 2) {
-                this.owner.mIvGlassCrash.setVisibility(0);
+                this.owner.mIvGlassCrash.setVisibility(View.VISIBLE);
                 ExplodeHelper.onExplode(this.owner);
             }
         }
@@ -295,9 +284,7 @@ public class Bomb4Activity extends BaseAudioActivity {
             // if the explosion is cleared first.
             handler.owner.timerHandler.sendEmptyMessageDelayed(2, 0L);
             handler.owner.secondsLeft = 0.0;
-            final MyApp app = handler.owner.app;
-            final Bomb4Activity activity = handler.owner;
-            app.playSound(app.explodeSound, activity.soundEnabled);
+            owner.app.playSound(owner.app.explodeSound, owner.soundEnabled);
             // Vibrates 500 ms only when the "vibrate" preference is on, which it is not by default.
             if (PrefUtils.getBoolean(handler.owner.activity, "vibrate", false)) {
                 handler.owner.vibrator.vibrate(500L);
