@@ -2,6 +2,7 @@ package com.dorvivia.developer.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -36,9 +37,9 @@ public class StrokeChronometer extends Chronometer {
         paint.setStyle(Paint.Style.STROKE);
         // Opaque black outline color, with a transparent background so only the stroke shows under
         // the text.
-        this.strokeView.setTextColor(-16777216);
+        this.strokeView.setTextColor(Color.BLACK);
         this.strokeView.setGravity(getGravity());
-        this.strokeView.setBackgroundColor(0);
+        this.strokeView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     /**

@@ -2,9 +2,11 @@ package com.dorvivia.developer.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,11 +31,11 @@ public class StrokeRadioButton extends AppCompatRadioButton {
         Paint paint = this.strokeView.getPaint();
         paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 2.0f));
         paint.setStyle(Paint.Style.STROKE);
-        this.strokeView.setTextColor(-16777216);
+        this.strokeView.setTextColor(Color.BLACK);
         this.strokeView.setGravity(getGravity());
-        this.strokeView.setBackgroundColor(0);
+        this.strokeView.setBackgroundColor(Color.TRANSPARENT);
         // A transparent drawable replaces the radio circle, leaving only the text visible.
-        setButtonDrawable(new ColorDrawable(0));
+        setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -61,26 +63,24 @@ public class StrokeRadioButton extends AppCompatRadioButton {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         tv.measure(widthMeasureSpec, heightMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, the mode a wrap_content side usually gets.
-        if (widthMode == Integer.MIN_VALUE || heightMode == Integer.MIN_VALUE) {
+        if (widthMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.AT_MOST) {
             // Grow wrap-content sides by the stroke width so the outline is not clipped.
             post(new Runnable() {
                 @Override
                 public final void run() {
                     StrokeRadioButton btn = StrokeRadioButton.this;
-                    // 17 is Gravity.CENTER, so the text sits in the middle of the enlarged box.
-                    btn.setGravity(17);
+                    btn.setGravity(Gravity.CENTER);
                     // Example: a 2 dp stroke at density 3 gives 6 px, so a 100 px wide button
                     // becomes 106 px.
                     int strokeWidth = (int) btn.strokeView.getPaint().getStrokeWidth();
                     ViewGroup.LayoutParams params = btn.getLayoutParams();
-                    if (widthMode == Integer.MIN_VALUE) {
+                    if (widthMode == View.MeasureSpec.AT_MOST) {
                         btn.wrapWidth = true;
                         // This fixes an exact width; wrapWidth records that the side was
                         // originally wrap_content so setText can restore it.
                         params.width = btn.getWidth() + strokeWidth;
                     }
-                    if (heightMode == Integer.MIN_VALUE) {
+                    if (heightMode == View.MeasureSpec.AT_MOST) {
                         btn.wrapHeight = true;
                         params.height = btn.getHeight() + strokeWidth;
                     }
@@ -144,14 +144,14 @@ public class StrokeRadioButton extends AppCompatRadioButton {
             this.strokeView.setText(text);
         }
         // New text may need a different size, so sides that were pinned earlier go back to
-        // wrap_content (-2) and are enlarged again on the next measure.
+        // wrap_content and are enlarged again on the next measure.
         if (this.wrapWidth || this.wrapHeight) {
             ViewGroup.LayoutParams params = getLayoutParams();
             if (this.wrapWidth) {
-                params.width = -2;
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             if (this.wrapHeight) {
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             setLayoutParams(params);
             requestLayout();

@@ -2,8 +2,10 @@ package com.dorvivia.developer.ui.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,9 +30,9 @@ public class StrokeTextView extends AppCompatTextView {
         Paint paint = this.strokeView.getPaint();
         paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 2.0f));
         paint.setStyle(Paint.Style.STROKE);
-        this.strokeView.setTextColor(-16777216);
+        this.strokeView.setTextColor(Color.BLACK);
         this.strokeView.setGravity(getGravity());
-        this.strokeView.setBackgroundColor(0);
+        this.strokeView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -60,24 +62,22 @@ public class StrokeTextView extends AppCompatTextView {
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         tv.measure(widthMeasureSpec, heightMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, typically a wrap_content side.
-        if (widthMode == Integer.MIN_VALUE || heightMode == Integer.MIN_VALUE) {
+        if (widthMode == View.MeasureSpec.AT_MOST || heightMode == View.MeasureSpec.AT_MOST) {
             // Grow wrap-content sides by the stroke width so the outline is not clipped.
             post(new Runnable() {
                 @Override
                 public final void run() {
                     StrokeTextView tv2 = StrokeTextView.this;
-                    // 17 is Gravity.CENTER, which keeps the text centered in the larger box.
-                    tv2.setGravity(17);
+                    tv2.setGravity(Gravity.CENTER);
                     int strokeWidth = (int) tv2.strokeView.getPaint().getStrokeWidth();
                     ViewGroup.LayoutParams params = tv2.getLayoutParams();
-                    if (widthMode == Integer.MIN_VALUE) {
+                    if (widthMode == View.MeasureSpec.AT_MOST) {
                         tv2.wrapWidth = true;
                         // Example: 2 dp at density 2 is 4 px, so 80 px becomes 84 px; the flag
                         // lets setText restore wrap_content later.
                         params.width = tv2.getWidth() + strokeWidth;
                     }
-                    if (heightMode == Integer.MIN_VALUE) {
+                    if (heightMode == View.MeasureSpec.AT_MOST) {
                         tv2.wrapHeight = true;
                         params.height = tv2.getHeight() + strokeWidth;
                     }
@@ -95,15 +95,15 @@ public class StrokeTextView extends AppCompatTextView {
         if (this.strokeView != null) {
             this.strokeView.setText(text);
         }
-        // Without restoring wrap_content (-2), longer text would be clipped by the exact size set
+        // Without restoring wrap_content, longer text would be clipped by the exact size set
         // earlier.
         if (this.wrapWidth || this.wrapHeight) {
             ViewGroup.LayoutParams params = getLayoutParams();
             if (this.wrapWidth) {
-                params.width = -2;
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             if (this.wrapHeight) {
-                params.height = -2;
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             setLayoutParams(params);
             requestLayout();
