@@ -121,16 +121,14 @@ public class RecyclerMinesweeperAdapter extends BaseQuickAdapter<Cell, BaseViewH
             } else {
                 cell.state = 2;
                 if (cell.neighborCount == 0) {
-                    ArrayList<Cell> neighboringCells = (ArrayList<Cell>) CellUtils.getNeighbors(cell, getData());
+                    ArrayList<Cell> neighboringCells = CellUtils.getNeighbors(cell, getData());
                     for (Cell x : neighboringCells) {
                         openCell(x);
                     }
                 }
                 notifyItemChanged(getData().indexOf(cell));
-                MyApp app = this.app;
                 boolean voice = PrefUtils.getBoolean(app, "voice", true);
                 app.playSound(app.openSoundId, voice);
-                int soundId = this.soundId;
                 if (soundId > 0) {
                     try {
                         app.soundPool.stop(soundId);

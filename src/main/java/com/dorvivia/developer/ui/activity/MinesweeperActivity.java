@@ -158,12 +158,7 @@ public class MinesweeperActivity extends BaseActivity implements RecyclerMineswe
         return dialog;
     }
 
-    public static final int DEFAULT_STATE;
-
-    static {
-        // DEFAULT_STATE is always 0.
-        DEFAULT_STATE = 0;
-    }
+    public static final int DEFAULT_STATE = 0;
 
     /**
      * 界面组件

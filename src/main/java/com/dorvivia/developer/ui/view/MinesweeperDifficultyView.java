@@ -31,6 +31,7 @@ import com.dorvivia.developer.bean.MinesweeperDifficultyBean;
 import com.dorvivia.developer.bomb.R;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -134,7 +135,7 @@ public class MinesweeperDifficultyView extends FrameLayout {
                 for (Method method : declaredMethods) {
                     int modifiers = method.getModifiers();
                     // public, and neither static, bridge, abstract nor synthetic
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
+                    if ((modifiers & Modifier.PUBLIC) != 0 && (modifiers & 0x1448) == 0) {
                         Class[] parameterTypes = method.getParameterTypes();
                         if (parameterTypes.length == 1) {
                             Subscribe annotation = method.getAnnotation(Subscribe.class);
