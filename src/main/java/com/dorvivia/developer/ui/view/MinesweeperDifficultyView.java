@@ -70,7 +70,7 @@ public class MinesweeperDifficultyView extends FrameLayout {
 
         // On API 22 and below the update is posted to run after the current frame rather than
         // running immediately.
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             post(new DelayedRunnable(this, 9));
         } else {
             updateViews();

@@ -18,13 +18,13 @@ public class ZoomInImageView extends AppCompatImageView {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 ZoomInImageView me = ZoomInImageView.this;
-                // 0 is ACTION_DOWN: the parent is kept from stealing the gesture, such as by
+                // On ACTION_DOWN the parent is kept from stealing the gesture, such as by
                 // scrolling, while the view is shrunk.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     me.getParent().requestDisallowInterceptTouchEvent(true);
                     view.setScaleX(0.9f);
                     view.setScaleY(0.9f);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     me.getParent().requestDisallowInterceptTouchEvent(false);
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);

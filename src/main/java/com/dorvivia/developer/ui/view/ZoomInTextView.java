@@ -18,13 +18,13 @@ public class ZoomInTextView extends AppCompatTextView {
             @Override
             public final boolean onTouch(View view, MotionEvent event) {
                 ZoomInTextView me = ZoomInTextView.this;
-                // 0 is ACTION_DOWN: the parent may not intercept the gesture, and the view shrinks
+                // On ACTION_DOWN the parent may not intercept the gesture, and the view shrinks
                 // to 90%.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     me.getParent().requestDisallowInterceptTouchEvent(true);
                     view.setScaleX(0.9f);
                     view.setScaleY(0.9f);
-                } else if (event.getAction() == 1 || event.getAction() == 3) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     me.getParent().requestDisallowInterceptTouchEvent(false);
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);
